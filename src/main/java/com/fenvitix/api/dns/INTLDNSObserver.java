@@ -1,0 +1,9 @@
+package com.fenvitix.api.dns;
+
+/**
+ * Callback for DNS lookup results.
+ */
+public interface INTLDNSObserver {
+
+    void onDNSResultNotify(INTLDNSResult result);
+}

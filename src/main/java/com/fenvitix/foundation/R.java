@@ -1,0 +1,7 @@
+package com.fenvitix.foundation;
+
+public final class R {
+
+    private R() {
+    }
+}

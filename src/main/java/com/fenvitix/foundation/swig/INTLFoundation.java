@@ -1,0 +1,6 @@
+package com.fenvitix.foundation.swig;
+
+/**
+ * Provides access to the {@link INTLFoundationConstants} constants.
+ */
+public class INTLFoundation implements INTLFoundationConstants {}

@@ -1,0 +1,99 @@
+package com.fenvitix.push;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.fenvitix.api.push.INTLPushResult;
+import com.fenvitix.api.push.INTLPushType;
+import com.fenvitix.core.push.PushTokenManager;
+import com.fenvitix.foundation.INTLLog;
+import com.fenvitix.foundation.NDKHelper;
+import com.fenvitix.tools.IT;
+
+import java.util.ArrayList;
+
+/**
+ * Receives FCM messages and token changes while the app is running and forwards them to the SDK as
+ * plugin id 402, method 407.
+ */
+public class INTLFirebaseMessagingService extends FirebaseMessagingService {
+
+  /**
+   * This list is static and not synchronized. An entry stays until the same send time is seen a
+   * second time, so never-repeated times accumulate for the life of the process.
+   */
+  private static ArrayList<Long> alreadyNotifiedTimestamps = new ArrayList<>();
+
+  @Override
+  public void onMessageReceived(RemoteMessage remoteMessage) {
+
+    long sentTime = remoteMessage.getSentTime();
+    // Two messages sent in the same millisecond are treated as one delivery.
+    if (isDuplicate(sentTime)) {
+      INTLLog.w("INTLFirebaseMessagingService onMessageReceived duplicate sentTime = " + sentTime);
+      return;
+    }
+    super.onMessageReceived(remoteMessage);
+    try {
+      // Without the native library loaded, there is nowhere to deliver the result, so the message
+      // is dropped.
+      if (!NDKHelper.checkSOLoaded()) {
+        return;
+      }
+      INTLPushResult result = new INTLPushResult(0);
+      result.method_id_ = 407;
+
+      // A data-only message has no notification; the resulting NullPointerException is caught
+      // below, so the message is logged and not forwarded.
+      RemoteMessage.Notification notification = remoteMessage.getNotification();
+      result.notification_ =
+          "{\"title\":\"" + notification.getTitle() + "\", \"body\":\"" + notification.getBody()
+              + "\"}";
+      result.type_ = INTLPushType.REMOTE_NOTIFICATION_FOREGROUND.getValue();
+
+      if (remoteMessage.getData().size() > 0) {
+        // Uses Map.toString(), which gives {k=v}, not JSON, despite the field name.
+        result.extra_json_ = remoteMessage.getData().toString();
+      }
+
+      INTLLog.i(
+          "INTLFirebaseMessagingService onMessageReceived success sentTime = " + sentTime + "; "
+              + result);
+      IT.onPluginRetCallback(402, result,
+          "");
+    } catch (Exception e) {
+      INTLLog.e("INTLFirebaseMessagingService onMessageReceived Exception:" + e.getMessage());
+    }
+  }
+
+  private boolean isDuplicate(long sendTime) {
+    // 已经收到过重复的消息不再处理
+    if (alreadyNotifiedTimestamps.contains(sendTime)) {
+      // Removing on the second sighting means a third arrival of the same time is accepted again.
+      alreadyNotifiedTimestamps.remove(sendTime);
+      return true;
+    }
+
+    alreadyNotifiedTimestamps.add(sendTime);
+    return false;
+  }
+
+  @Override
+  public void onNewToken(String s) {
+    super.onNewToken(s);
+    INTLLog.i("INTLFirebaseMessagingService onNewToken " + s);
+    PushTokenManager.getInstance().refreshToken(s);
+  }
+
+  /**
+   * Reports a notification tap. A fresh sequence id is used because no caller request exists.
+   */
+  public static void onPushHandled(String notification, String extra) {
+    INTLLog.d("FirebasePushReceiver onPushHandled,  content : " + notification);
+    INTLPushResult result = new INTLPushResult(0);
+    result.type_ = INTLPushType.REMOTE_NOTIFICATION_ClICK.getValue();
+    result.method_id_ = 407;
+    result.notification_ = notification;
+    result.extra_json_ = extra;
+    IT.onPluginRetCallback(402, result, IT.createSequenceId());
+  }
+}

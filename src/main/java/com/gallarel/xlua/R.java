@@ -1,0 +1,5 @@
+package com.gallarel.xlua;
+
+public final class R {
+    private R() {}
+  }
