@@ -1,6 +1,7 @@
 package com.fenvitix.api.auth;
 
 import com.fenvitix.tools.json.JsonProp;
+import com.fenvitix.tools.json.JsonSerializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * @brief 账号资料
  */
-public class INTLAccountProfile {
+public class INTLAccountProfile extends JsonSerializable {
     // 用户名
     @JsonProp("user_name_")
     public String user_name_;
@@ -35,17 +36,12 @@ public class INTLAccountProfile {
 
     public INTLAccountProfile() {}
 
-    /**
-     * This constructor has an empty body, so every field keeps its Java default: null strings and
-     * a zero is_receive_email_.
-     */
     public INTLAccountProfile(JSONObject json) throws JSONException {
+        super(json);
     }
 
-    /**
-     * Like the JSONObject form, the string is not read here; all fields stay null or zero.
-     */
     public INTLAccountProfile(String json_string) throws JSONException {
+        super(json_string);
     }
 
     @Override

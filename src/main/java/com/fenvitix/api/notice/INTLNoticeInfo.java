@@ -34,7 +34,7 @@ public class INTLNoticeInfo extends JsonSerializable {
     public String area_list_;
     @JsonProp("extraData")
     public String extra_data_;
-    @JsonList("INTLNoticePictureInfo")
+    @JsonList("INTLNoticeContent")
     @JsonProp("contentList")
     public ArrayList<INTLNoticeContent> content_list_;
 
