@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.fenvitix.api.INTLSDK;
+import com.fenvitix.api.config.INTLConfig;
 import com.fenvitix.core.battery.BatteryStatusReceiver;
 import com.fenvitix.core.dns.NetworkStateReceiver;
 import com.fenvitix.core.mobile_signal.MobileSignal;
@@ -1429,9 +1430,26 @@ public class DeviceInfoHolder
 
     private void getDisableDeviceInfoNameList()
     {
+        addConfigNames(REMOTE_DISABLE_COLLECT_DEVICE_INFO_NAME_KEY, mDisableByDefaultDeviceInfoList);
     }
 
     private void getEncryptDeviceInfoNameList() 
     {
+        addConfigNames(REMOTE_ENCRYPT_COLLECT_DEVICE_INFO_NAME_KEY, mEncryptDeviceInfoList);
+    }
+
+    /**
+     * Adds each name of the comma-separated INTL config value to the list.
+     */
+    private void addConfigNames(String configKey, List<String> names)
+    {
+        for (String name : INTLConfig.getConfig(configKey, "").split(","))
+        {
+            name = name.trim();
+            if (!name.isEmpty() && !names.contains(name))
+            {
+                names.add(name);
+            }
+        }
     }
 }
