@@ -37,7 +37,7 @@ public class ShadowIT {
 
     @Implementation
     protected static void reportPluginNative(String plugin, String version, String sdkName, String sdkVersion, String seqId) {
-        reports.add(plugin + " " + version + " " + sdkName + " " + sdkVersion);
+        reports.add(plugin + " " + version + " " + sdkName + " " + sdkVersion + " [" + seqId + "]");
     }
 
     @Implementation

@@ -4,7 +4,9 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.fenvitix.api.INTLResult;
+import com.fenvitix.api.INTLSDK;
 import com.fenvitix.api.config.INTLConfig;
+import com.fenvitix.api.tool.INTLTools;
 import com.fenvitix.foundation.INTLLog;
 
 import org.json.JSONException;
@@ -91,6 +93,10 @@ public class IT {
             }
         }
         return false;
+    }
+
+    public static boolean isAppInstalledNative(String msgJson) {
+        return INTLTools.isAppInstalled(INTLSDK.getActivity(), getJsonString(msgJson, "packageName"));
     }
 
     private static native void reportPluginNative(String plugin, String version, String sdkName, String sdkVersion, String seqId);
