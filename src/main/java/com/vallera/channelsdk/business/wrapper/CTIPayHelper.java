@@ -191,12 +191,11 @@ public class CTIPayHelper {
                 if(ctiPay == null) {
                     ctiPay = new CTIPay();
                 }
-                // The consume result is only logged, and nothing is passed to the native side
-                // here.
                 ctiPay.consumeAsync(transId, new CTIPay.OnPayCallback() {
                     @Override
                     public void onPayResult(String result, String resultMsg, int retCode) {
                         CTILog.i(TAG, "ConsumePayAsync Callback [result] = " + result + ";[resultMsg]=" + resultMsg+ ";[retCode] =" + retCode);
+                        JNIPayConsumeBack(result, resultMsg, retCode);
                     }
                 });
             }

@@ -37,12 +37,9 @@ public class CTIPay {
     private Purchase mPurchase;
     private Purchase mOldPurchase;
 
-    /**
-     * The callback is stored only after the null-SKU check, so a null mSkuDetails reports to
-     * whatever callback a previous startPay left, or to nobody on first use.
-     */
     public void startPay(Activity context, final SkuDetails mSkuDetails, String googleType, String openId, String zoneId, OnPayCallback onPayCallback) {
         mContext = context;
+        this.onPayCallback = onPayCallback;
 
         if (mSkuDetails == null) {
             payResult("", "sku not be null", -1);
@@ -55,8 +52,6 @@ public class CTIPay {
         this.googleType = googleType;
         this.openId = openId;
         this.zoneId = zoneId;
-
-        this.onPayCallback = onPayCallback;
 
         // Purchase launch waits for billing setup; pay runs whatever result setup reports, so a
         // failed setup surfaces later as a purchase-flow failure.
