@@ -29,8 +29,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import intlcore.ShadowINTLConfig;
-
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoHolderTest {
     private Application app;
@@ -39,8 +37,6 @@ public class DeviceInfoHolderTest {
     @Before
     public void freshHolder() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // config shadows listed in robolectric.properties are not reset between tests
-        ShadowINTLConfig.reset();
         Constructor<DeviceInfoHolder> constructor = DeviceInfoHolder.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         holder = constructor.newInstance();
