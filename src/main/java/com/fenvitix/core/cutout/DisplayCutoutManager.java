@@ -97,14 +97,14 @@ public class DisplayCutoutManager implements IDisplayCutout {
                 notchScreen = new OPPODisplayCutout();
             } else if (manufacturer.contains("vivo")) {
                 notchScreen = new VIVODisplayCutout();
+            } else {
+                notchScreen = new UnsupportedDisplayCutout();
             }
             Log.d("DisplayCutoutManager", "createNotchScreen in Android O, manufacturer = " + manufacturer);
         } else {
             notchScreen = new UnsupportedDisplayCutout();
         }
 
-        // When on O no vendor matches, notchScreen stays whatever it was before, and if that is
-        // null this line throws; initialize() catches it and stays uninitialized.
         Log.d("DisplayCutoutManager", "createNotchScreen notchScreen type = " + notchScreen.getType());
 
         return notchScreen;
