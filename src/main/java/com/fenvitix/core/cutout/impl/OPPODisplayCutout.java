@@ -69,10 +69,8 @@ public class OPPODisplayCutout extends AbstractDisplayCutout {
         try {
             // SystemProperties is a hidden platform class and is reached only through reflection.
             Class SystemProperties = Class.forName("android.os.SystemProperties");
-            //获取SystemProperties
-            Object systemPropertiesInstance = SystemProperties.newInstance();
             Method get = SystemProperties.getMethod("get", String.class);
-            String output = (String) get.invoke(systemPropertiesInstance, "ro.oppo.screen.heteromorphism");
+            String output = (String) get.invoke(null, "ro.oppo.screen.heteromorphism");
             /*
             * output holds two points as "x1,y1:x2,y2",
             * the notch size is the second point minus the first

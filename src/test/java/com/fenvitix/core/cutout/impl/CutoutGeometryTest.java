@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +45,6 @@ public class CutoutGeometryTest {
 
     // SystemProperties.newInstance() in OPPODisplayCutout fails on SDK 35 (private constructor), so the
     // property is never parsed here; runs once the lead decides on that line.
-    @Ignore("OPPODisplayCutout.getScreenCutout: SystemProperties has a private constructor on SDK 35")
     @Test
     public void oppoPropertyGivesTheNotchSizeAndAMalformedOneNone() {
         shadowOf(context.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);
