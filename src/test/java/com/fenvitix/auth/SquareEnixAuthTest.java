@@ -3,7 +3,7 @@ package com.fenvitix.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import com.fenvitix.api.INTLBaseParams;
 import com.fenvitix.api.auth.INTLAuth;
@@ -27,7 +27,6 @@ public class SquareEnixAuthTest {
 
     @Before
     public void reset() {
-        // user shadows' @Resetter is not run by Robolectric (no annotation processor here)
         ShadowIT.reset();
         ShadowINTLAuth.reset();
     }
@@ -57,9 +56,8 @@ public class SquareEnixAuthTest {
     @Test
     public void loginRegistersThenLogsInAndSetsAuthResult() throws JSONException {
         auth.login(params("{\"game\":\"x\"}"), "SquareEnix");
-        JSONObject r = last(106);
-        assertEquals(102, r.getInt("method_id"));
-        assertEquals(32, r.getInt("channelID"));
+        assertEquals(102, last(106).getInt("method_id"));
+        assertEquals(32, last(106).getInt("channelID"));
         assertEquals(ShadowINTLAuth.sessionId, pluginData().getString("se_sessionid"));
         assertEquals(1, pluginData().getInt("is_register"));
         assertEquals(ShadowINTLAuth.uuid, INTLAuth.getAuthResult().openid_);
@@ -116,6 +114,6 @@ public class SquareEnixAuthTest {
         assertEquals(107, last(105).getInt("method_id"));
         assertNull(ShadowINTLAuth.sessionId);
         assertEquals("", INTLAuth.getAuthResult().openid_);
-        assertTrue(ShadowINTLAuth.uuid != null);
+        assertNotNull(ShadowINTLAuth.uuid);
     }
 }
