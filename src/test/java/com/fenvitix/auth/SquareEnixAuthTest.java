@@ -12,7 +12,6 @@ import com.fenvitix.tools.INTLModules;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +23,6 @@ import intlcore.ShadowIT;
 public class SquareEnixAuthTest {
     private final SquareEnixAuth auth = (SquareEnixAuth) INTLModules.getInstance()
             .getChannelInstance(AuthInterface.class, "com.fenvitix.auth.SquareEnixAuth", "s0", false);
-
-    @Before
-    public void reset() {
-        ShadowIT.reset();
-        ShadowINTLAuth.reset();
-    }
 
     private static INTLBaseParams params(String extra) {
         INTLBaseParams p = new INTLBaseParams();

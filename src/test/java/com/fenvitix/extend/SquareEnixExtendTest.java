@@ -12,7 +12,6 @@ import com.fenvitix.tools.IT;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,21 +20,12 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import intlcore.ShadowINTLAuth;
-import intlcore.ShadowINTLConfig;
 import intlcore.ShadowINTLWebView;
 import intlcore.ShadowIT;
 
 @RunWith(RobolectricTestRunner.class)
 public class SquareEnixExtendTest {
     private final SquareEnixExtend extend = new SquareEnixExtend("s0");
-
-    @Before
-    public void reset() {
-        ShadowIT.reset();
-        ShadowINTLAuth.reset();
-        ShadowINTLConfig.reset();
-        ShadowINTLWebView.reset();
-    }
 
     private static void signIn() {
         new SquareEnixAuth("s0").login(new INTLBaseParams(), "SquareEnix");
