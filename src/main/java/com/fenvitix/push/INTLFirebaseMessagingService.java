@@ -9,6 +9,8 @@ import com.fenvitix.foundation.INTLLog;
 import com.fenvitix.foundation.NDKHelper;
 import com.fenvitix.tools.IT;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
@@ -51,8 +53,7 @@ public class INTLFirebaseMessagingService extends FirebaseMessagingService {
       result.type_ = INTLPushType.REMOTE_NOTIFICATION_FOREGROUND.getValue();
 
       if (remoteMessage.getData().size() > 0) {
-        // Uses Map.toString(), which gives {k=v}, not JSON, despite the field name.
-        result.extra_json_ = remoteMessage.getData().toString();
+        result.extra_json_ = new JSONObject(remoteMessage.getData()).toString();
       }
 
       INTLLog.i(
