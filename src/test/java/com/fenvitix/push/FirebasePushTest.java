@@ -61,7 +61,6 @@ public class FirebasePushTest {
         INTLSDK.initialize(activity);
         push = INTLModules.getInstance().getChannelInstance(PushInterface.class,
                 "com.fenvitix.push.FirebasePush");
-        ShadowIT.reset();
     }
 
     private static INTLBaseParams params(int methodId) {

@@ -23,7 +23,6 @@ public class INTLFirebaseMessagingServiceTest {
 
     @Before
     public void setUp() {
-        ShadowIT.reset();
         NDKHelper.loadSO();
         service = Robolectric.buildService(INTLFirebaseMessagingService.class).create().get();
     }
