@@ -153,8 +153,8 @@ public class AndAudioPlugin
 	}
 	
 	/**
-	 * Only the volume receiver is registered here. The static field keeps a second instance from
-	 * registering it twice.
+	 * Registers the volume, wired headset and Bluetooth headset receivers. The static fields keep
+	 * a second instance from registering them twice.
 	 */
 	public void RegisterReceiver()
 	{
@@ -169,6 +169,16 @@ public class AndAudioPlugin
             filter.addAction(ACTION_VOLUME_CHANGED);
 
             _Context.registerReceiver(mVolumeReceiver, filter);
+        }
+        if (mHeadsetReceiver == null) 
+		{
+            mHeadsetReceiver = new MyHeadsetReceiver();
+            _Context.registerReceiver(mHeadsetReceiver, new IntentFilter(Intent.ACTION_HEADSET_PLUG));
+        }
+        if (mBluetoothHeadsetReceiver == null) 
+		{
+            mBluetoothHeadsetReceiver = new MyBluetoothHeadsetReceiver();
+            _Context.registerReceiver(mBluetoothHeadsetReceiver, new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
         }
 	}
 	
