@@ -58,7 +58,7 @@ public class INTLToolsTest {
     }
 
     /** A one-entry zip, with a zip comment and/or an APK Signing Block holding the channel id. */
-    static byte[] apk(String comment, String blockChannel) throws IOException {
+    public static byte[] apk(String comment, String blockChannel) throws IOException {
         ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
             zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
@@ -89,7 +89,7 @@ public class INTLToolsTest {
         return out.toByteArray();
     }
 
-    static void write(File file, byte[] bytes) throws IOException {
+    public static void write(File file, byte[] bytes) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
