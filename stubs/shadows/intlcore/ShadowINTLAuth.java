@@ -181,10 +181,7 @@ public class ShadowINTLAuth {
 
     @Resetter
     public static void reset() {
-        uuid = null;
-        uuidLoggedIn = false;
-        sessionId = null;
-        userId = 0;
+        resetSeUUID();
         nextError = 0;
     }
 }

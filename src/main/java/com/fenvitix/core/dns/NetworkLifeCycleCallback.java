@@ -29,39 +29,11 @@ public class NetworkLifeCycleCallback implements ILifeCycle {
     }
 
     @Override
-    public void onStart() {
-    }
-
-    @Override
-    public void onResume() {
-    }
-
-    @Override
-    public void onPause() {
-    }
-
-    @Override
-    public void onStop() {
-    }
-
-    @Override
     public void onDestroy() {
         if (mActivity != null && mReceiver != null) {
             mActivity.unregisterReceiver(mReceiver);
             INTLLog.i("network state receiver unregistered");
         }
         mReceiver = null;
-    }
-
-    @Override
-    public void onNewIntent(Intent intent) {
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 }

@@ -3,24 +3,34 @@ package com.fenvitix.core.interfaces;
 import android.content.Intent;
 
 /**
- * A monitor of the game activity's lifecycle, registered with LifeCycleManager.
+ * A monitor of the game activity's lifecycle, registered with LifeCycleManager. Each event is
+ * ignored unless the monitor overrides it.
  */
 public interface ILifeCycle {
-    void onCreate(Intent intent);
+    default void onCreate(Intent intent) {
+    }
 
-    void onStart();
+    default void onStart() {
+    }
 
-    void onResume();
+    default void onResume() {
+    }
 
-    void onPause();
+    default void onPause() {
+    }
 
-    void onStop();
+    default void onStop() {
+    }
 
-    void onDestroy();
+    default void onDestroy() {
+    }
 
-    void onNewIntent(Intent intent);
+    default void onNewIntent(Intent intent) {
+    }
 
-    void onActivityResult(int requestCode, int resultCode, Intent data);
+    default void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
 
-    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    default void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
 }
