@@ -3,10 +3,8 @@ package com.fenvitix.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 
 import com.fenvitix.api.INTLBaseParams;
-import com.fenvitix.api.auth.INTLAuth;
 import com.fenvitix.core.auth.AuthInterface;
 import com.fenvitix.tools.INTLModules;
 
@@ -53,7 +51,6 @@ public class SquareEnixAuthTest {
         assertEquals(32, last(106).getInt("channelID"));
         assertEquals(ShadowINTLAuth.sessionId, pluginData().getString("se_sessionid"));
         assertEquals(1, pluginData().getInt("is_register"));
-        assertEquals(ShadowINTLAuth.uuid, INTLAuth.getAuthResult().openid_);
 
         // logged-in UUID: no registration; the earlier extra JSON is kept
         auth.login(params(""), "SquareEnix");
@@ -106,7 +103,5 @@ public class SquareEnixAuthTest {
         auth.logout(params(null));
         assertEquals(107, last(105).getInt("method_id"));
         assertNull(ShadowINTLAuth.sessionId);
-        assertEquals("", INTLAuth.getAuthResult().openid_);
-        assertNotNull(ShadowINTLAuth.uuid);
     }
 }

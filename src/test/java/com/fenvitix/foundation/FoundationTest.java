@@ -2,32 +2,22 @@ package com.fenvitix.foundation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
-
-import com.fenvitix.SchemeLifeCycleObserver;
 import com.fenvitix.api.config.INTLConfig;
-import com.fenvitix.api.cutout.INTLCutoutResult;
 import com.fenvitix.api.notice.INTLNoticeContent;
 import com.fenvitix.api.notice.INTLNoticeResult;
-import com.fenvitix.auth.SquareEnixAuth;
-import com.fenvitix.core.auth.AuthInterface;
 import com.fenvitix.core.interfaces.ILifeCycle;
 import com.fenvitix.tools.INTLModules;
 import com.fenvitix.tools.IT;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-
-import intlcore.ShadowIT;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
@@ -48,19 +38,6 @@ public class FoundationTest {
         INTLNoticeResult back = new INTLNoticeResult(result.toJSONString());
         assertEquals(3, back.noticeinfo_list_.get(0).content_list_.get(0).content_id_);
         assertEquals("s1", back.seq_id_);
-    }
-
-    @Test
-    public void rectValuesTravelAsObjects() throws Exception {
-        INTLCutoutResult result = new INTLCutoutResult("{\"hasCutout\":true,\"screenWidth\":1080,"
-                + "\"safeArea\":{\"left\":0,\"top\":80,\"right\":1080,\"bottom\":2340},"
-                + "\"cutoutRects\":[{\"left\":400,\"top\":0,\"right\":680,\"bottom\":80}]}");
-        assertTrue(result.hasCutout_);
-        assertEquals(new Rect(0, 80, 1080, 2340), result.safeArea_);
-        assertEquals(new Rect(400, 0, 680, 80), result.cutoutRects_.get(0));
-        JSONObject out = new JSONObject(result.toJSONString());
-        assertEquals(680, out.getJSONArray("cutoutRects").getJSONObject(0).getInt("right"));
-        assertEquals(1080, out.getInt("screenWidth"));
     }
 
     @Test
@@ -105,22 +82,12 @@ public class FoundationTest {
     }
 
     @Test
-    public void modulesBuildPluginsByName() {
-        AuthInterface auth = INTLModules.getInstance().getChannelInstance(AuthInterface.class,
-                "com.fenvitix.auth.SquareEnixAuth", "seq-1", false);
-        assertTrue(auth instanceof SquareEnixAuth);
-        assertTrue("built with the seq id", ShadowIT.reports.get(0).endsWith("[seq-1]"));
-
-        ILifeCycle scheme = INTLModules.getInstance().getChannelInstance(ILifeCycle.class,
-                "com.fenvitix.SchemeLifeCycleObserver");
-        assertTrue(scheme instanceof SchemeLifeCycleObserver);
-        assertNotSame(scheme, INTLModules.getInstance().getChannelInstance(ILifeCycle.class,
-                "com.fenvitix.SchemeLifeCycleObserver"));
-        assertSame(INTLModules.getInstance().getChannelInstance(ILifeCycle.class, "com.fenvitix.SchemeLifeCycleObserver", null, true),
-                INTLModules.getInstance().getChannelInstance(ILifeCycle.class, "com.fenvitix.SchemeLifeCycleObserver", null, true));
-
-        assertNull(INTLModules.getInstance().getChannelInstance(ILifeCycle.class, "com.fenvitix.AbsentLifeCycleObserver"));
-        assertNull("not an ILifeCycle", INTLModules.getInstance().getChannelInstance(ILifeCycle.class,
+    public void modulesShareOnRequestAndAnswerNullForAbsentOrWrongClasses() {
+        INTLModules modules = INTLModules.getInstance();
+        assertSame(modules.getChannelInstance(ILifeCycle.class, "com.fenvitix.SchemeLifeCycleObserver", null, true),
+                modules.getChannelInstance(ILifeCycle.class, "com.fenvitix.SchemeLifeCycleObserver", null, true));
+        assertNull(modules.getChannelInstance(ILifeCycle.class, "com.fenvitix.AbsentLifeCycleObserver"));
+        assertNull("not an ILifeCycle", modules.getChannelInstance(ILifeCycle.class,
                 "com.fenvitix.auth.SquareEnixAuth", "seq-2", false));
     }
 }

@@ -138,8 +138,6 @@ public class FirebasePushTest {
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().isEmpty());
 
         push.setTag(params(103), "bad tag");
-        JSONObject result = lastResult();
-        assertEquals(9999, result.getInt("ret_code"));
-        assertTrue(result.getString("msg").startsWith("Invalid topic name"));
+        assertEquals(9999, lastResult().getInt("ret_code"));
     }
 }

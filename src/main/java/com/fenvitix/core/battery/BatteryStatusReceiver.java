@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
+import com.fenvitix.core.device_info.DeviceInfoHolder;
+import com.fenvitix.core.device_info.DeviceInfoName;
 import com.fenvitix.foundation.INTLLog;
 
 /**
  * Keeps what the last ACTION_BATTERY_CHANGED broadcast said: level in percent, charging state
  * (BatteryChargingState) and temperature in tenths of a degree Celsius. Each is -1 until then.
+ * The charging state is also stored as the device info battery_status on each broadcast.
  */
 public class BatteryStatusReceiver extends BroadcastReceiver {
     private static BatteryStatusReceiver mReceiver;
@@ -59,5 +62,6 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
                 ? BatteryChargingState.CHARGING : BatteryChargingState.NOT_CHARGING;
         mTemperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, mTemperature);
         INTLLog.d("battery level " + mBatteryLevel + ", charging " + mChargingState + ", temperature " + mTemperature);
+        DeviceInfoHolder.GetInstance().setDeviceInfo(DeviceInfoName.BATTERY_STATE_LONG, mChargingState);
     }
 }

@@ -5,13 +5,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.fenvitix.api.INTLSDK;
 import com.fenvitix.core.interfaces.ILifeCycle;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Passes the game activity's lifecycle to every monitor, in the order they were added.
+ * Passes the game activity's lifecycle to every monitor, in the order they were added. The game
+ * activity is the SDK's current one (INTLSDK.getActivity), so a re-created activity is followed too.
  */
 public class LifeCycleManager implements Application.ActivityLifecycleCallbacks {
     private final List<ILifeCycle> mMonitors = new CopyOnWriteArrayList<>();
@@ -62,7 +64,7 @@ public class LifeCycleManager implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (activity == mActivity) {
+        if (activity == INTLSDK.getActivity()) {
             for (ILifeCycle monitor : mMonitors) {
                 monitor.onStart();
             }
@@ -71,7 +73,7 @@ public class LifeCycleManager implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (activity == mActivity) {
+        if (activity == INTLSDK.getActivity()) {
             for (ILifeCycle monitor : mMonitors) {
                 monitor.onResume();
             }
@@ -80,7 +82,7 @@ public class LifeCycleManager implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (activity == mActivity) {
+        if (activity == INTLSDK.getActivity()) {
             for (ILifeCycle monitor : mMonitors) {
                 monitor.onPause();
             }
@@ -89,7 +91,7 @@ public class LifeCycleManager implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (activity == mActivity) {
+        if (activity == INTLSDK.getActivity()) {
             for (ILifeCycle monitor : mMonitors) {
                 monitor.onStop();
             }
@@ -102,7 +104,7 @@ public class LifeCycleManager implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (activity == mActivity) {
+        if (activity == INTLSDK.getActivity()) {
             for (ILifeCycle monitor : mMonitors) {
                 monitor.onDestroy();
             }

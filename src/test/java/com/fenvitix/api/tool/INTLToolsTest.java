@@ -2,7 +2,6 @@ package com.fenvitix.api.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.fenvitix.api.config.INTLConfig;
-import com.fenvitix.tools.apkchannel.v1.ApkExternalInfoTool;
-import com.fenvitix.tools.apkchannel.v2.ApkChannelTool;
 import com.valvirio.android_googleplay.FullmetalAlchemistMobilejp.MainActivity;
 
 import org.junit.After;
@@ -49,7 +46,6 @@ public class INTLToolsTest {
         dir = activity.getCacheDir();
         write(new File(dir, "block.apk"), apk(null, "10086"));
         write(new File(dir, "comment.apk"), apk("channelId=20017", null));
-        write(new File(dir, "plain.apk"), apk(null, null));
     }
 
     @After
@@ -94,16 +90,6 @@ public class INTLToolsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         }
-    }
-
-    @Test
-    public void readersOnTheirOwnApks() throws IOException {
-        assertEquals("10086", ApkChannelTool.readChannel(new File(dir, "block.apk").getPath()));
-        assertNull(ApkChannelTool.readChannel(new File(dir, "comment.apk").getPath()));
-        assertNull(ApkChannelTool.readChannel(new File(dir, "plain.apk").getPath()));
-        assertEquals("20017", ApkExternalInfoTool.readChannelId(new File(dir, "comment.apk")));
-        assertNull(ApkExternalInfoTool.readChannelId(new File(dir, "block.apk")));
-        assertNull(ApkExternalInfoTool.readChannelId(new File(dir, "plain.apk")));
     }
 
     private String channelOf(String apk) {

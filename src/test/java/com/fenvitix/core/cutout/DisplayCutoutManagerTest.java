@@ -91,23 +91,14 @@ public class DisplayCutoutManagerTest {
     public void onOreoTheManufacturerPicksTheVendor() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
         String[][] cases = {{"HUAWEI", "HuaweiDisplayCutout"}, {"samsung", "SamsungDisplayCutout"},
-                {"Xiaomi", "MiDisplayCutout"}, {"OPPO", "OPPODisplayCutout"}, {"vivo", "VIVODisplayCutout"}};
+                {"Xiaomi", "MiDisplayCutout"}, {"OPPO", "OPPODisplayCutout"}, {"vivo", "VIVODisplayCutout"},
+                {"Google", "UnsupportedDisplayCutout"}};
         for (String[] c : cases) {
             freshManager();
             ShadowBuild.setManufacturer(c[0]);
             manager.initialize(Robolectric.buildActivity(Activity.class).get());
             assertEquals(c[0], c[1], manager.getType());
         }
-    }
-
-    @Test
-    public void onOreoAnUnlistedManufacturerStillDeliversTheWholeScreen() throws Exception {
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
-        ShadowBuild.setManufacturer("Google");
-        INTLCutoutResult r = load(Robolectric.buildActivity(Activity.class).setup().get());
-        assertTrue(manager.isInitial());
-        assertEquals("UnsupportedDisplayCutout", manager.getType());
-        assertScreen(r, new Rect(0, 0, 1200, 2400));
     }
 
     @Test

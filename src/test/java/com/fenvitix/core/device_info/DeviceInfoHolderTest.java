@@ -53,8 +53,10 @@ public class DeviceInfoHolderTest {
     private void collect() throws InterruptedException {
         holder.Initialize(app);
         holder.collectAllDeviceInfoFromSystem();
-        for (int i = 0; i < 500 && !holder.getDeviceInfoStringMap().containsKey("android_adid"); i++) {
-            Thread.sleep(10);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("android_adid")) {
+                thread.join();
+            }
         }
     }
 
@@ -80,6 +82,23 @@ public class DeviceInfoHolderTest {
         ShadowLooper.idleMainLooper();
         assertEquals(50L, holder.collectSynDeviceInfo("battery_power").value);
         assertEquals(1L, holder.collectSynDeviceInfo("battery_status").value);
+    }
+
+    @Test
+    public void batteryStatusFollowsEachBroadcast() throws Exception {
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
+        collect();
+        DeviceInfo<Long> state = holder.getLongDeviceInfo("battery_status");
+        assertEquals(0, state.status);
+        assertEquals(1L, (long) state.value);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0L, (long) holder.getLongDeviceInfo("battery_status").value);
     }
 
     @Test

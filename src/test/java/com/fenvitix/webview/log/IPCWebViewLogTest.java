@@ -12,15 +12,24 @@ import android.util.Log;
 
 import com.fenvitix.webview.WebViewAIDL;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IPCWebViewLogTest {
+
+    @Before
+    public void unboundLogger() {
+        // a web view page of an earlier test may have left the process-wide logger bound
+        ReflectionHelpers.setField(IPCWebViewLog.getInstance(), "mBound", false);
+        ReflectionHelpers.setField(IPCWebViewLog.getInstance(), "mLogService", null);
+    }
 
     private IBinder bindLogService(Application app) {
         IBinder binder = Robolectric.buildService(WebViewLogService.class).create().get().onBind(null);

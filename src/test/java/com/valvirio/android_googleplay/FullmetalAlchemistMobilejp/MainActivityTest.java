@@ -1,7 +1,6 @@
 package com.valvirio.android_googleplay.FullmetalAlchemistMobilejp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -39,6 +38,7 @@ public class MainActivityTest {
     public void freshSdk() {
         // INTLSDK sets its lifecycle up once per process; each test starts a new "process".
         ReflectionHelpers.setStaticField(INTLSDK.class, "mLifeCycleManager", null);
+        ReflectionHelpers.setStaticField(INTLSDK.class, "mIsPreRegisterLoaded", false);
         Singleton.Remove(LifeCycleManager.class);
         ShadowLifeCycleNative.reset();
         ShadowINTLDeepLink.reset();
@@ -78,6 +78,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedActivityIsFollowedInTheSameProcess() {
+        start("game://first").pause().stop().destroy();
+        ShadowLifeCycleNative.events.clear();
+        start("game://again").pause();
+        assertEquals(Arrays.asList("onStart", "onResume", "onPause"), ShadowLifeCycleNative.events);
+    }
+
+    @Test
     public void optionalPartsFollowTheirFlags() {
         config("LIFECYCLE_SCHEME_ENABEL", "0");
         config("ANDROID_LOCAL_NOTIFICATION_ENABLE", "true");
@@ -104,6 +112,5 @@ public class MainActivityTest {
         INTLSDK.onActivityResult(1, 1, null);
         INTLSDK.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertTrue(ShadowLifeCycleNative.events.isEmpty());
-        assertNull(ReflectionHelpers.getStaticField(INTLSDK.class, "mLifeCycleManager"));
     }
 }

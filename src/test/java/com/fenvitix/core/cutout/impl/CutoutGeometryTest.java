@@ -43,8 +43,7 @@ public class CutoutGeometryTest {
         }
     }
 
-    // SystemProperties.newInstance() in OPPODisplayCutout fails on SDK 35 (private constructor), so the
-    // property is never parsed here; runs once the lead decides on that line.
+    // OPPO's property holds the notch as "left,top:right,bottom"; its size is centred on the top edge.
     @Test
     public void oppoPropertyGivesTheNotchSizeAndAMalformedOneNone() {
         shadowOf(context.getPackageManager()).setSystemFeature("com.oppo.feature.screen.heteromorphism", true);

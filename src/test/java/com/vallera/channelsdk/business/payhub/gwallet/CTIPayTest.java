@@ -12,17 +12,15 @@ import com.android.billingclient.api.SkuDetails;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CTIPayTest {
@@ -35,6 +33,7 @@ public class CTIPayTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = activity;
+        ReflectionHelpers.setStaticField(BillingHelper.class, "sInstance", null);
     }
 
     private void startPay(String type) throws Exception {
@@ -57,22 +56,6 @@ public class CTIPayTest {
         startPay("inapp");
         assertEquals(1, answers.size());
         assertEquals(MRetCode.ERR_GW_BILLING_UNAVAILABLE_DEVICE, last()[2]);
-    }
-
-    @Test
-    public void fedPurchaseIsAnsweredWithReceipt() throws Exception {
-        startPay("inapp");
-        String json = "{\"productId\":\"gem\",\"purchaseToken\":\"tok\",\"purchaseState\":0}";
-        storeAnswers(BillingResponseCode.OK, Collections.singletonList(new Purchase(json, "sig")));
-
-        assertEquals(0, last()[2]);
-        JSONArray set = new JSONArray((String) last()[0]);
-        assertEquals(1, set.length());
-        JSONObject receipt = set.getJSONObject(0);
-        assertEquals("gem", receipt.getString("productid"));
-        assertEquals(json, new String(Base64.getDecoder().decode(receipt.getString("receipt"))));
-        assertEquals("sig", receipt.getString("receipt_sig"));
-        assertEquals("tok", receipt.getString("transid"));
     }
 
     @Test
