@@ -73,7 +73,8 @@ public class SquareEnixPart {
 
     private static void printAuthResult() {
         INTLAuthResult result = INTLAuth.getAuthResult();
-        System.out.println("   auth result now: channel " + result.channelid_ + " " + result.channel_ + ", openid '" + result.openid_ + "'");
+        System.out.println("   auth result now: " + (result == null ? "none"
+                : "channel " + result.channelid_ + " " + result.channel_ + ", openid '" + result.openid_ + "'"));
     }
 
     /** The parameters the core hands a plug-in call. */

@@ -148,13 +148,11 @@ public class ShadowINTLAuth {
     }
 
     /**
-     * Empty (openid "") until a login plug-in result (106) arrives; then its channel, with the UUID as
-     * openid on channel 32. A logout plug-in result (105) empties it again.
+     * None (null) until a login plug-in result (106) arrives; then its channel, with the UUID as
+     * openid on channel 32. A logout plug-in result (105) leaves none again.
      */
     @Implementation
     protected static INTLAuthResult getAuthResult() {
-        INTLAuthResult result = new INTLAuthResult();
-        result.openid_ = "";
         for (int i = ShadowIT.callbacks.size() - 1; i >= 0; i--) {
             ShadowIT.Callback callback = ShadowIT.callbacks.get(i);
             if (callback.observerId == 105) {
@@ -169,14 +167,15 @@ public class ShadowINTLAuth {
                     continue;
                 }
                 String openid = login.channelid_ == 32 ? uuid : login.channel_openid_;
+                INTLAuthResult result = new INTLAuthResult();
                 result.channelid_ = login.channelid_;
                 result.channel_ = login.channel_;
                 result.openid_ = openid == null ? "" : openid;
-                break;
+                return result;
             } catch (JSONException ignored) {
             }
         }
-        return result;
+        return null;
     }
 
     @Resetter

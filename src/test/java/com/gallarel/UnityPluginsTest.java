@@ -52,7 +52,8 @@ public class UnityPluginsTest {
 
     @Test
     public void diskSpaceOverStorageVolumes() {
-        File[] dirs = {activity.getExternalFilesDir(null), activity.getDir("sdcard1", 0), activity.getDir("usb2", 0)};
+        // the null entry is a removable volume that is not mounted
+        File[] dirs = {activity.getExternalFilesDir(null), activity.getDir("sdcard1", 0), activity.getDir("usb2", 0), null};
         ContextWrapper context = new ContextWrapper(activity) {
             @Override
             public File[] getExternalFilesDirs(String type) {

@@ -63,11 +63,10 @@ public class INTLSDK {
         // rethrown, and initialize still returns true.
         if (NDKHelper.loadSO()) {
             try {
-                // System.loadLibrary reports failure with an Error, which this Exception catch
-                // does not intercept.
+                // System.loadLibrary reports failure with an UnsatisfiedLinkError, caught here too.
                 System.loadLibrary(SO_NAME);
                 INTLLog.i(SO_NAME + ".so library is loaded");
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 INTLLog.e(SO_NAME + ".so loading failed.");
             }
         }
@@ -233,6 +232,7 @@ public class INTLSDK {
                 // later call register everything again.
                 mIsPreRegisterLoaded = true;
             } catch (Exception e) {
+                INTLLog.e("hook lifecycle error: " + e.getMessage());
                 mIsPreRegisterLoaded = false;
             }
         }

@@ -23,6 +23,10 @@ public class FirebaseExtend {
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
+                // A failed lookup is reported by the failure listener below.
+                if (!task.isSuccessful()) {
+                    return;
+                }
                 INTLLog.i("[ " + seqId + "] INTLFirebase getInstanceID is: " + task.getResult());
                 result.ret_msg_ = task.getResult();
 
@@ -31,8 +35,10 @@ public class FirebaseExtend {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
-                // Reports the untouched result, so ret_msg_ keeps its constructor value on
-                // failure.
+                // 9999 marks a Firebase-side failure, with the exception message as the result
+                // message.
+                result.ret_code_ = 9999;
+                result.third_msg_ = e.getMessage();
                 IT.onPluginRetCallback(1301, result, seqId);
             }
         });

@@ -105,12 +105,12 @@ public final class SquareEnixExtend {
             if (TextUtils.equals("bind", extendMethodName)) {
                 // is bind
                 String url = SquareEnixConstant.getBindWebUrl(appId, backupToken);
-                INTLLog.i("[ " + seqId + "] Square Enix Extend onTokenReceived: bind url =" + url);
+                INTLLog.i("[ " + seqId + "] Square Enix Extend onTokenReceived: bind url opened");
                 INTLSDK.WebView.openUrl(url, 1, false, false, false, "{\"visibleShareMore\":false}");
             } else if (TextUtils.equals("takeover", extendMethodName)) {
                 // is take over
                 String url = SquareEnixConstant.getTakeOverWebUrl(appId, backupToken);
-                INTLLog.i("[ " + seqId + "] Square Enix Extend onTokenReceived: takeover url =" + url);
+                INTLLog.i("[ " + seqId + "] Square Enix Extend onTokenReceived: takeover url opened");
                 INTLSDK.WebView.openUrl(url, 1, false, false, false, "{\"visibleShareMore\":false}");
             }
         }
@@ -414,16 +414,19 @@ public final class SquareEnixExtend {
     //endregion
 
     private boolean hasSeAuthInfo(String seqId) {
-        // Returns true only for a non-empty openid on channel 32. Otherwise the auth result is
-        // tagged with method 1301 and sent on callback 101. ret_code 7 marks a login on a
-        // different channel.
+        // Returns true only for a non-empty openid on channel 32. Otherwise the auth result (an
+        // empty one when there is none) is tagged with method 1301 and sent on callback 101.
+        // ret_code 7 marks a login on a different channel.
         INTLAuthResult authResult = INTLAuth.getAuthResult();
-        if(authResult != null && authResult.openid_.length() != 0 && authResult.channelid_ == 32) {
+        if (authResult == null) {
+            authResult = new INTLAuthResult();
+        }
+        if(!TextUtils.isEmpty(authResult.openid_) && authResult.channelid_ == 32) {
             return true;
         }
 
         authResult.method_id_ = 1301;
-        if(authResult.openid_.length() != 0 && authResult.channelid_ != 32) {
+        if(!TextUtils.isEmpty(authResult.openid_) && authResult.channelid_ != 32) {
             authResult.ret_code_ = 7;
             authResult.ret_msg_ = "Channel is not SquareEnix" ;
         }

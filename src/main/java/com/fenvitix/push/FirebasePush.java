@@ -141,13 +141,16 @@ public class FirebasePush implements PushInterface {
   }
 
   /**
-   * Returns true only when an Activity exists and Play Services reports SUCCESS. A missing
-   * Activity returns false without sending any callback, so the caller gets no reply in that case.
+   * Returns true only when an Activity exists and Play Services reports SUCCESS; otherwise the
+   * 401 callback with 9999 is sent and false is returned.
    */
   public boolean isGooglePlayServiceAvailable(final INTLBaseParams params) {
     Activity activity = INTLSDK.getActivity();
     if (null == activity) {
       INTLLog.e("[" + params.seq_id_ + "] INTLSDK.getActivity() is null");
+      INTLResult ret = new INTLResult(params.method_id_, 9999);
+      ret.third_msg_ = "INTLSDK.getActivity() is null";
+      IT.onPluginRetCallback(401, ret, params.seq_id_);
       return false;
     }
 

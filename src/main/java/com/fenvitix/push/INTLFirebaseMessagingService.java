@@ -44,12 +44,12 @@ public class INTLFirebaseMessagingService extends FirebaseMessagingService {
       INTLPushResult result = new INTLPushResult(0);
       result.method_id_ = 407;
 
-      // A data-only message has no notification; the resulting NullPointerException is caught
-      // below, so the message is logged and not forwarded.
+      // A data-only message has no notification and is forwarded without one.
       RemoteMessage.Notification notification = remoteMessage.getNotification();
-      result.notification_ =
-          "{\"title\":\"" + notification.getTitle() + "\", \"body\":\"" + notification.getBody()
-              + "\"}";
+      if (notification != null) {
+        result.notification_ = new JSONObject().put("title", notification.getTitle())
+            .put("body", notification.getBody()).toString();
+      }
       result.type_ = INTLPushType.REMOTE_NOTIFICATION_FOREGROUND.getValue();
 
       if (remoteMessage.getData().size() > 0) {

@@ -42,7 +42,7 @@ public class WebViewIPCActivity extends AppCompatActivity {
             try {
                 System.loadLibrary(SO_NAME_INTLCORE);
                 INTLLog.i("INTLCore.so library is loaded");
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 INTLLog.e("INTLCore.so loading failed.");
             }
         }

@@ -80,6 +80,7 @@ public class WebViewMsgUtils {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pluginRetCallback(902, new INTLResult(nMethodId, -1), IT.createSequenceId());
                 }
                 break;
             }

@@ -72,12 +72,12 @@ public class MobileInfoUtility
 		long totalFreeSpace = 0;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{
-			// Each app storage volume is visited once; entries whose volume cannot be resolved are
-			// skipped.
+			// Each app storage volume is visited once; entries that are null (volume unavailable) or
+			// whose volume cannot be resolved are skipped.
 			File[] extDirs = mContext.getExternalFilesDirs(null);
 			for (File file : extDirs)
 			{
-				StorageVolume volume = mStorageManager.getStorageVolume(file);
+				StorageVolume volume = file == null ? null : mStorageManager.getStorageVolume(file);
 				if(volume != null)
 				{
 					long totalSpaceSize = 0;
@@ -140,7 +140,7 @@ public class MobileInfoUtility
 			File[] extDirs = mContext.getExternalFilesDirs(null);
 			for (File file : extDirs)
 			{
-				StorageVolume volume = mStorageManager.getStorageVolume(file);
+				StorageVolume volume = file == null ? null : mStorageManager.getStorageVolume(file);
 				if(volume != null)
 				{
 					long totalSpaceSize = 0;

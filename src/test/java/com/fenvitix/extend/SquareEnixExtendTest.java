@@ -1,6 +1,7 @@
 package com.fenvitix.extend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -98,6 +100,14 @@ public class SquareEnixExtendTest {
         report("updateSeSession", 6, null);
     }
 
+    /** The backup token in the opened page's URL is a secret: no log line holds it. */
+    private static void assertTokenNotLogged() {
+        String token = ShadowINTLWebView.lastUrl.replaceAll(".*token=([^&]*).*", "$1");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
+    }
+
     @Test
     public void bindAndTakeoverOpenTheSquareEnixPage() throws JSONException {
         config("VALVIRIO_APP_ID", "77");
@@ -106,11 +116,13 @@ public class SquareEnixExtendTest {
         report("bind", 0, null);
         assertTrue(ShadowINTLWebView.lastUrl.startsWith("https://test.psg.sqex-bridge.jp/ntv/77/reg/top?token=btk-"));
         assertTrue(ShadowINTLWebView.lastUrl.endsWith("&type=2"));
+        assertTokenNotLogged();
 
         config("VALVIRIO_TEST", "0");
         extend.takeover("{}", "s1");
         report("takeover", 0, null);
         assertTrue(ShadowINTLWebView.lastUrl.startsWith("https://psg.sqex-bridge.jp/ntv/77/update/top?token=btk-"));
+        assertTokenNotLogged();
 
         ShadowINTLWebView.lastUrl = null;
         ShadowINTLAuth.nextError = 4;

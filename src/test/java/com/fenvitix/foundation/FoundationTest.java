@@ -41,7 +41,7 @@ public class FoundationTest {
     }
 
     @Test
-    public void configBooleansNeedOneAndNumbersFallBackToMinusOne() {
+    public void configBooleansNeedOneAndBadNumbersFallBackToTheDefault() {
         HashMap<String, String> config = new HashMap<>();
         config.put("A", "1");
         config.put("B", "true");
@@ -51,10 +51,10 @@ public class FoundationTest {
         assertTrue(INTLConfig.getConfig("A", false));
         assertFalse(INTLConfig.getConfig("B", true));
         assertTrue(INTLConfig.getConfig("absent", true));
-        assertEquals(-1, INTLConfig.getConfig("N", 5));
-        assertEquals(-1, INTLConfig.getConfig("L", 5));
+        assertEquals(5, INTLConfig.getConfig("N", 5));
+        assertEquals(5, INTLConfig.getConfig("L", 5));
         assertEquals(99999999999L, INTLConfig.getConfig("L", 5L));
-        assertEquals(-1L, INTLConfig.getConfig("N", 5L));
+        assertEquals(5L, INTLConfig.getConfig("N", 5L));
         assertEquals(5, INTLConfig.getConfig("absent", 5));
     }
 

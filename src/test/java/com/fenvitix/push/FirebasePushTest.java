@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -54,10 +55,11 @@ public class FirebasePushTest {
     }
 
     private PushInterface push;
+    private Activity activity;
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         INTLSDK.initialize(activity);
         push = INTLModules.getInstance().getChannelInstance(PushInterface.class,
                 "com.fenvitix.push.FirebasePush");
@@ -124,6 +126,13 @@ public class FirebasePushTest {
         JSONObject result = new JSONObject(ShadowIT.callbacks.get(0).resultJson);
         assertEquals(9999, result.getInt("ret_code"));
         assertEquals("google api not available", result.getString("msg"));
+
+        // without an Activity the call is answered too
+        ReflectionHelpers.setStaticField(INTLSDK.class, "mActivityCached", null);
+        push.setTag(params(103), "news");
+        assertEquals(3, ShadowIT.callbacks.size());
+        assertEquals(9999, new JSONObject(ShadowIT.last(401).resultJson).getInt("ret_code"));
+        ReflectionHelpers.setStaticField(INTLSDK.class, "mActivityCached", activity);
     }
 
     @Test

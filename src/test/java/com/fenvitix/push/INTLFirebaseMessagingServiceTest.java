@@ -1,7 +1,6 @@
 package com.fenvitix.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -33,7 +32,7 @@ public class INTLFirebaseMessagingServiceTest {
         bundle.putString("level", "3");
         if (notification) {
             bundle.putString("gcm.n.e", "1");
-            bundle.putString("gcm.n.title", "Hello");
+            bundle.putString("gcm.n.title", "Say \"hi\"\n");
             bundle.putString("gcm.n.body", "World");
         }
         return new RemoteMessage(bundle);
@@ -49,15 +48,19 @@ public class INTLFirebaseMessagingServiceTest {
         JSONObject result = new JSONObject(ShadowIT.last(402).resultJson);
         assertEquals(407, result.getInt("method_id"));
         assertEquals(0, result.getInt("type"));
-        assertEquals("World", new JSONObject(result.getString("notification")).getString("body"));
+        JSONObject notification = new JSONObject(result.getString("notification"));
+        assertEquals("Say \"hi\"\n", notification.getString("title"));
+        assertEquals("World", notification.getString("body"));
         assertEquals("{\"level\":\"3\"}", result.getString("extra_json"));
     }
 
     @Test
-    public void dataOnlyMessageNotForwarded() {
+    public void dataOnlyMessageForwardedWithItsData() throws Exception {
         service.onMessageReceived(message(2000L, false));
 
-        assertTrue(ShadowIT.callbacks.isEmpty());
+        JSONObject result = new JSONObject(ShadowIT.last(402).resultJson);
+        assertEquals(407, result.getInt("method_id"));
+        assertEquals("{\"level\":\"3\"}", result.getString("extra_json"));
     }
 
     @Test

@@ -34,13 +34,13 @@ public class INTLConfig {
     }
 
     /**
-     * A value that is not a valid int, such as "abc" or "3000000000", returns -1 rather than
-     * defaultVal, and the parse failure is only logged.
+     * A value that is not a valid int, such as "abc" or "3000000000", returns defaultVal, and the
+     * parse failure is only logged.
      */
     public static int getConfig(String key, int defaultVal) {
         String defaultStr = String.valueOf(defaultVal);
         String strResult = getConfig(key, defaultStr);
-        int intResult = -1;
+        int intResult = defaultVal;
         try {
             intResult = Integer.parseInt(strResult);
         } catch (NumberFormatException e) {
@@ -51,13 +51,12 @@ public class INTLConfig {
     }
 
     /**
-     * Same rule as the int overload: an unparseable or overflowing value returns -1, not
-     * defaultVal.
+     * Same rule as the int overload: an unparseable or overflowing value returns defaultVal.
      */
     public static long getConfig(String key, long defaultVal) {
         String defaultStr = String.valueOf(defaultVal);
         String strResult = getConfig(key, defaultStr);
-        long intResult = -1;
+        long intResult = defaultVal;
         try {
             intResult = Long.parseLong((strResult));
         } catch (NumberFormatException e) {

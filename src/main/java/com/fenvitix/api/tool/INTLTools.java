@@ -1,6 +1,7 @@
 package com.fenvitix.api.tool;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -40,7 +41,7 @@ public class INTLTools {
 
     /**
      * Opens the link with ACTION_VIEW from the current SDK activity, and only logs an error when
-     * none exists.
+     * none exists or no app handles the link.
      */
     public static void openDeepLink(String deepLink) {
         Activity activity = INTLSDK.getActivity();
@@ -49,9 +50,11 @@ public class INTLTools {
             Intent openIntent = new Intent("android.intent.action.VIEW");
             // Uri.parse does not check the text, so a bad link fails at startActivity.
             openIntent.setData(Uri.parse(deepLink));
-            // Throws ActivityNotFoundException when no app handles the link; that is not caught
-            // here.
-            activity.startActivity(openIntent);
+            try {
+                activity.startActivity(openIntent);
+            } catch (ActivityNotFoundException e) {
+                INTLLog.e("openDeepLink no app handles : " + deepLink);
+            }
         } else {
             INTLLog.e("INTLSDK.getActivity() is null");
         }
@@ -106,9 +109,11 @@ public class INTLTools {
      * @return String ret 渠道 ID
      */
     public static String getConfigChannelID(String module) {
-        // The activity is used without a null check, so calling this before one is set throws
-        // NullPointerException.
         Activity activity = INTLSDK.getActivity();
+        if (activity == null) {
+            INTLLog.e("[ " + module + " INTLSDK.getActivity() is null, so return 00000000");
+            return "00000000";
+        }
         String apkPath = activity.getPackageCodePath();
         String channelID = null;
         try {

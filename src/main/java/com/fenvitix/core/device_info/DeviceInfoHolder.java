@@ -975,7 +975,7 @@ public class DeviceInfoHolder
     /**
      * The native side is updated first, and the Java cache is written only if that call returns
      * normally. Then observers registered for the name are notified with status 0. A Throwable
-     * skips both later steps but still returns 0.
+     * skips both later steps and returns 100.
      */
     public int setDeviceInfo(String deviceInfoName, long deviceInfoValue)
     {
@@ -999,6 +999,7 @@ public class DeviceInfoHolder
         catch (Throwable e)
         {
             e.printStackTrace();
+            result = 100;
         }
         return result;
     }
@@ -1024,6 +1025,7 @@ public class DeviceInfoHolder
         catch (Throwable e)
         {
             e.printStackTrace();
+            result = 100;
         }
         return result;
     }
@@ -1048,6 +1050,7 @@ public class DeviceInfoHolder
         catch (Throwable e)
         {
             e.printStackTrace();
+            result = 100;
         }
         return result;
     }

@@ -36,6 +36,10 @@ public class MobileSignal {
           @Override
           public void run() {
             try {
+              // A second start posted before this one ran finds the listener already registered.
+              if (mMobileSignalListener != null) {
+                return;
+              }
               mMobileSignalListener = new MobileSignalStateListener();
               if (mContext != null) {
                 INTLLog.d("startMobileSignalListener 2");
@@ -43,6 +47,8 @@ public class MobileSignal {
                     .listen(mMobileSignalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
               }
             } catch (Exception e) {
+              INTLLog.e("startMobileSignal:" + e.getMessage());
+              mMobileSignalListener = null;
             }
           }
         });

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
+import com.fenvitix.api.INTLSDK;
 import com.fenvitix.api.config.INTLConfig;
 import com.valvirio.android_googleplay.FullmetalAlchemistMobilejp.MainActivity;
 
@@ -105,6 +106,10 @@ public class INTLToolsTest {
         assertEquals("20017", channelOf("comment.apk"));
         assertEquals("00000000", channelOf("block.apk"));
         assertEquals("00000000", channelOf("missing.apk"));
+
+        ReflectionHelpers.setStaticField(INTLSDK.class, "mActivityCached", null);
+        assertEquals("00000000", INTLTools.getConfigChannelID("test"));
+        ReflectionHelpers.setStaticField(INTLSDK.class, "mActivityCached", activity);
     }
 
     @Test
@@ -113,6 +118,10 @@ public class INTLToolsTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("game://event/summer?ref=mail", started.getDataString());
+
+        // a link no installed app handles is only logged
+        shadowOf(activity.getApplication()).checkActivities(true);
+        INTLTools.openDeepLink("nobody://handles/this");
     }
 
     @Test

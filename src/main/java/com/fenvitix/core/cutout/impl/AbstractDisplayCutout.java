@@ -128,8 +128,7 @@ public abstract class AbstractDisplayCutout implements IDisplayCutout {
 
     /**
      * Returns the full screen minus the band on the cutout's edge; an all-zero cutout rect leaves
-     * the whole screen in rotations 0 and 90, but yields a zero-width or zero-height area in 270
-     * and 180.
+     * the whole screen in every rotation.
      */
     protected Rect calculateSafeArea(Context context, Rect holeScreenRect) {
         DisplayMetrics screenSize = getScreenSize(context);
@@ -168,14 +167,14 @@ public abstract class AbstractDisplayCutout implements IDisplayCutout {
                 // 刘海出现在右侧
                 left = 0;
                 top = 0;
-                right = holeScreenRect.left;
+                right = holeScreenRect.isEmpty() ? widthPixels : holeScreenRect.left;
                 bottom = heightPixels;
                 break;
             case Surface.ROTATION_180:       //反面
                 left = 0;
                 top = 0;
                 right = widthPixels;
-                bottom = holeScreenRect.top;
+                bottom = holeScreenRect.isEmpty() ? heightPixels : holeScreenRect.top;
                 break;
             default:
                 left = 0;

@@ -40,6 +40,8 @@ public class CutoutGeometryTest {
             Rect notch = cutout.calculateNotchRect(context, 200, 80);
             assertEquals("rotation " + c[0], c[1], notch);
             assertEquals("rotation " + c[0], c[2], cutout.calculateSafeArea(context, notch));
+            // without a notch (an all-zero rect) the safe area is the whole screen
+            assertEquals("rotation " + c[0], new Rect(0, 0, 1200, 2400), cutout.calculateSafeArea(context, new Rect()));
         }
     }
 

@@ -22,6 +22,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.unity3d.player.UnityPlayer;
 import com.vallera.channelsdk.business.payhub.gwallet.BillingHelper;
+import com.vallera.channelsdk.business.payhub.gwallet.CTIPay;
 
 import intlcore.ShadowCTIPayHelper;
 import intlcore.ShadowCTIPayHelper.Back;
@@ -185,6 +186,26 @@ public class CTIPayHelperTest {
         JSONArray paidOnly = new JSONArray(restored.result);
         assertEquals(1, paidOnly.length());
         assertEquals("tok", paidOnly.getJSONObject(0).getString("transid"));
+    }
+
+    @Test
+    @Config(shadows = ShadowStoreBuilder.class)
+    public void purchaseStartedByAQueryIsReportedForTheQueriedProduct() throws Exception {
+        Store.products.add(new SkuDetails("{\"productId\":\"gold\",\"type\":\"inapp\",\"price\":\"$2\"}"));
+        List<Object[]> answers = new ArrayList<>();
+        CTIPay pay = new CTIPay();
+        pay.startPay(activity, new SkuDetails("{\"productId\":\"gem\",\"type\":\"inapp\",\"price\":\"$1\"}"),
+                "inapp", "open", "zone", (msg, extInfo, retCode) -> answers.add(new Object[]{msg, retCode}));
+        pay.querySkuDetails("gold", "inapp");
+        assertEquals(2, Store.launches);
+
+        String json = "{\"productId\":\"gold\",\"purchaseToken\":\"tok\",\"purchaseState\":0}";
+        BillingHelper.getInstance(activity).onPurchasesUpdated(BillingResult.newBuilder()
+                .setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(new Purchase(json, "sig")));
+        assertEquals(1, answers.size());
+        assertEquals(0, answers.get(0)[1]);
+        assertEquals("gold", new JSONArray((String) answers.get(0)[0]).getJSONObject(0).getString("productid"));
     }
 
     @Test

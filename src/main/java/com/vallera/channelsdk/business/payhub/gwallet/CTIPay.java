@@ -79,6 +79,7 @@ public class CTIPay {
      * first entry.
      */
     public void querySkuDetails(String productId, String googleType) {
+        this.productId = productId;
         ArrayList<String> list = new ArrayList<String>();
         list.add(productId);
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(googleType).setSkusList(list).build();
