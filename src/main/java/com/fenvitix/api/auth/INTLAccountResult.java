@@ -25,20 +25,20 @@ public class INTLAccountResult extends INTLResult {
     /**
      * These numeric constructors pass their arguments straight to INTLResult in the same order.
      */
-    public INTLAccountResult(int i, int i1) {
-        super(i, i1);
+    public INTLAccountResult(int methodId, int retCode) {
+        super(methodId, retCode);
     }
 
-    public INTLAccountResult(int i, int i1, int i2, String s) {
-        super(i, i1, i2, s);
+    public INTLAccountResult(int methodId, int retCode, int thirdCode, String thirdMsg) {
+        super(methodId, retCode, thirdCode, thirdMsg);
     }
 
-    public INTLAccountResult(int i, int i1, int i2) {
-        super(i, i1, i2);
+    public INTLAccountResult(int methodId, int retCode, int thirdCode) {
+        super(methodId, retCode, thirdCode);
     }
 
-    public INTLAccountResult(int i, int i1, String s, int i2, String s1) {
-        super(i, i1, s, i2, s1);
+    public INTLAccountResult(int methodId, int retCode, String retMsg, int thirdCode, String thirdMsg) {
+        super(methodId, retCode, retMsg, thirdCode, thirdMsg);
     }
 
     /**

@@ -21,20 +21,20 @@ public class INTLAuthResult extends INTLResult {
         super(json_string);
     }
 
-    public INTLAuthResult(int i, int i1) {
-        super(i, i1);
+    public INTLAuthResult(int methodId, int retCode) {
+        super(methodId, retCode);
     }
 
-    public INTLAuthResult(int i, int i1, int i2, String s) {
-        super(i, i1, i2, s);
+    public INTLAuthResult(int methodId, int retCode, int thirdCode, String thirdMsg) {
+        super(methodId, retCode, thirdCode, thirdMsg);
     }
 
-    public INTLAuthResult(int i, int i1, int i2) {
-        super(i, i1, i2);
+    public INTLAuthResult(int methodId, int retCode, int thirdCode) {
+        super(methodId, retCode, thirdCode);
     }
 
-    public INTLAuthResult(int i, int i1, String s, int i2, String s1) {
-        super(i, i1, s, i2, s1);
+    public INTLAuthResult(int methodId, int retCode, String retMsg, int thirdCode, String thirdMsg) {
+        super(methodId, retCode, retMsg, thirdCode, thirdMsg);
     }
 
     /**

@@ -56,14 +56,14 @@ public class INTLConfig {
     public static long getConfig(String key, long defaultVal) {
         String defaultStr = String.valueOf(defaultVal);
         String strResult = getConfig(key, defaultStr);
-        long intResult = defaultVal;
+        long longResult = defaultVal;
         try {
-            intResult = Long.parseLong((strResult));
+            longResult = Long.parseLong(strResult);
         } catch (NumberFormatException e) {
             INTLLog.d("catch exception : " + e.getMessage());
         }
 
-        return intResult;
+        return longResult;
     }
 
     public static String getConfig(String key, String defaultVal) {

@@ -55,11 +55,8 @@ public class INTLCutoutResult extends INTLResult {
         super(jsonString);
     }
 
-    /**
-     * The second argument is passed to the INTLResult constructor as-is.
-     */
-    public INTLCutoutResult(int retCode, int displayCutoutType) {
-        super(retCode,displayCutoutType);
+    public INTLCutoutResult(int methodId, int retCode) {
+        super(methodId, retCode);
     }
 
 

@@ -30,10 +30,7 @@ public class INTLFriendReqInfo extends JsonSerializable {
     public String media_path_;
     @JsonProp("link")
     public String link_;
-    /**
-     * The doubled parentheses are only grouping, so the JSON key is still "extraJson".
-     */
-    @JsonProp(("extraJson"))
+    @JsonProp("extraJson")
     public String extra_json_;
 
     /**

@@ -11,39 +11,39 @@ import org.json.JSONObject;
  */
 public class INTLPersonInfo extends JsonSerializable {
     /** 用户id */
-    @JsonProp(("openid"))
+    @JsonProp("openid")
     public String openid_;
 
     /** 用户名称 */
-    @JsonProp(("user_name"))
+    @JsonProp("user_name")
     public String user_name_;
 
     /** 性别 */
-    @JsonProp(("gender"))
+    @JsonProp("gender")
     public int gender_;
 
     /** 图像地址 */
-    @JsonProp(("picture_url"))
+    @JsonProp("picture_url")
     public String picture_url_;
 
     /** 国家 */
-    @JsonProp(("country"))
+    @JsonProp("country")
     public String country_;
 
     /** 省份 */
-    @JsonProp(("province"))
+    @JsonProp("province")
     public String province_;
 
     /** 城市 */
-    @JsonProp(("city"))
+    @JsonProp("city")
     public String city_;
 
     /** 语言 */
-    @JsonProp(("language"))
+    @JsonProp("language")
     public String language_;
 
     /** 额外信息 */
-    @JsonProp(("extra_json"))
+    @JsonProp("extra_json")
     public String extra_json_;
 
     /**

@@ -9,7 +9,7 @@ public class INTLPush {
      * 添加一条本地消息推送通知
      *
      * @param gameId               gameId
-     * @param localNotificationStr 本地通知内容
+     * @param localNotification 本地通知内容
      *                             {
      *                             notificationID: 通知id，用于区分不同通知
      *                             actionType: 启动类型
@@ -25,7 +25,7 @@ public class INTLPush {
      *                             smallIcon: 小图标资源名称
      *                             }
      */
-    public static native void addLocalNotification(String gameId, INTLLocalNotification localNotificationStr);
+    public static native void addLocalNotification(String gameId, INTLLocalNotification localNotification);
 
     /**
      * 清空未触发或者未删除的通知

@@ -14,8 +14,8 @@ public enum INTLPushType {
      */
     private final int value;
 
-    private INTLPushType(int d) {
-        this.value = d;
+    private INTLPushType(int value) {
+        this.value = value;
     }
 
     public int getValue() {

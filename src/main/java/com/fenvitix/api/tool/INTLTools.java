@@ -47,7 +47,7 @@ public class INTLTools {
         Activity activity = INTLSDK.getActivity();
         if (activity != null) {
             INTLLog.d("openDeepLink : " + deepLink);
-            Intent openIntent = new Intent("android.intent.action.VIEW");
+            Intent openIntent = new Intent(Intent.ACTION_VIEW);
             // Uri.parse does not check the text, so a bad link fails at startActivity.
             openIntent.setData(Uri.parse(deepLink));
             try {
