@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.WindowInsets;
 
 import com.fenvitix.api.cutout.INTLCutoutResult;
+import com.fenvitix.core.INTLMethodID;
+import com.fenvitix.core.INTLObserverID;
 import com.fenvitix.core.cutout.impl.AndroidPDisplayCutout;
 import com.fenvitix.core.cutout.impl.HuaweiDisplayCutout;
 import com.fenvitix.core.cutout.impl.MiDisplayCutout;
@@ -309,7 +311,7 @@ public class DisplayCutoutManager implements IDisplayCutout {
      */
     private void updateCutoutData(Activity activity, WindowInsets windowInsets) {
         //更新异形屏数据
-        INTLCutoutResult ret = new INTLCutoutResult(603, 0);
+        INTLCutoutResult ret = new INTLCutoutResult(INTLMethodID.INTL_METHOD_ID_DISPLAY_CUTOUT, 0);
 
         // Reads through the singleton, not this, so the values come from the registered instance's
         // notchScreen.
@@ -338,6 +340,6 @@ public class DisplayCutoutManager implements IDisplayCutout {
             ret.cutoutRects_ = null;
         }
 
-        IT.onPluginRetCallback(1501, ret, IT.createSequenceId());
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_CUTOUT_RESULT, ret, IT.createSequenceId());
     }
 }

@@ -209,9 +209,7 @@ public class DeviceInfoHolder
         Iterator<String> names = mSynDeviceInfoNames.iterator();
         while (names.hasNext()) 
         {
-            String it = names.next();
-            
-            collectSynDeviceInfo(it);
+            collectSynDeviceInfo(names.next());
         }
 
         // Async collectors only start work here. Their results arrive later through
@@ -219,9 +217,7 @@ public class DeviceInfoHolder
         Iterator<String> asynNames = mAsynDeviceInfoNames.iterator();
         while (asynNames.hasNext())
         {
-            String it = asynNames.next();
-            
-            collectAsynDeviceInfo(it);
+            collectAsynDeviceInfo(asynNames.next());
         }
 
         // The completion flag is set before notifying, so observers that read status inside the
@@ -262,7 +258,7 @@ public class DeviceInfoHolder
         if (deviceInfoValueType == null)
         {
             INTLLog.e("deviceInfoValueType get fail");
-            return new DeviceInfo(deviceInfoName, deviceInfoValue, 100);
+            return new DeviceInfo(deviceInfoName, deviceInfoValue, DeviceInfoStatus.EXCEPTION_OCCUR);
         }
         else
         {
@@ -277,7 +273,7 @@ public class DeviceInfoHolder
             else if (deviceInfoValueType == Long.class)
             {
                 INTLLog.d("deviceInfoValue type is Long");
-                deviceInfoValue = Long.valueOf(-1L);
+                deviceInfoValue = Long.valueOf(DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE);
                 deviceInfoMap = mDeviceInfoLongMap;
             }
             else if (deviceInfoValueType == Boolean.class)
@@ -289,7 +285,7 @@ public class DeviceInfoHolder
             else
             {
                 INTLLog.e("unsupported deviceInfoValue type");
-                return new DeviceInfo(deviceInfoName, deviceInfoValue, 100);
+                return new DeviceInfo(deviceInfoName, deviceInfoValue, DeviceInfoStatus.EXCEPTION_OCCUR);
             }
         }
 
@@ -428,7 +424,7 @@ public class DeviceInfoHolder
                 // A name that has a type but no collector branch gets status 6 and is still
                 // cached.
                 default:
-                    deviceInfo = new DeviceInfo(deviceInfoName, deviceInfoValue, 6);
+                    deviceInfo = new DeviceInfo(deviceInfoName, deviceInfoValue, DeviceInfoStatus.PARAM_ERROR);
                     break;
             }
             
@@ -439,21 +435,21 @@ public class DeviceInfoHolder
                 // be marked as encrypted (status 1). A value that has already failed keeps its
                 // error status.
                 if (deviceInfoValueType == String.class && deviceInfo.value != null && 
-                    (deviceInfo.status == 0 || deviceInfo.status == -1 ))
+                    (deviceInfo.status == DeviceInfoStatus.SUCCESS || deviceInfo.status == DeviceInfoStatus.DEFAULT ))
                 {
               		if (isDeviceInfoNeedEncrypt(deviceInfoName))
-                    	deviceInfo.status = 1;
+                    	deviceInfo.status = DeviceInfoStatus.ENCRYPTED;
                 }
                 // status -1: the collector left the status unset, derive it from the value
-                if(deviceInfo.status == -1)
+                if(deviceInfo.status == DeviceInfoStatus.DEFAULT)
                 {
                 	if(deviceInfo.value == null)
                 	{
                 		deviceInfo.value = deviceInfoValue;
-                		deviceInfo.status = 100;
+                		deviceInfo.status = DeviceInfoStatus.EXCEPTION_OCCUR;
                 	}
                     else
-                        deviceInfo.status = 0;
+                        deviceInfo.status = DeviceInfoStatus.SUCCESS;
                 }
                 else if(deviceInfo.value == null)
                     deviceInfo.value = deviceInfoValue;
@@ -467,7 +463,7 @@ public class DeviceInfoHolder
         {
             INTLLog.e("GetDeviceInfo Catch Exception");
             INTLLog.i("Exception Track: " + throwable);
-            deviceInfo = new DeviceInfo(deviceInfoName, deviceInfoValue, 100);
+            deviceInfo = new DeviceInfo(deviceInfoName, deviceInfoValue, DeviceInfoStatus.EXCEPTION_OCCUR);
         }
 
         // Names in DISABLE_CACHED_DEVICE_INFO_NAMES are never stored. Readers collect them again
@@ -481,7 +477,7 @@ public class DeviceInfoHolder
         // 100 but is not cached.
         if (deviceInfo == null)
         {
-            deviceInfo = new DeviceInfo(deviceInfoName, deviceInfoValue, 100);
+            deviceInfo = new DeviceInfo(deviceInfoName, deviceInfoValue, DeviceInfoStatus.EXCEPTION_OCCUR);
         }
 
         return deviceInfo;
@@ -539,24 +535,22 @@ public class DeviceInfoHolder
             Iterator<String> asynNames = mAsynDeviceInfoNames.iterator();
             while (asynNames.hasNext())
             {
-                String it = asynNames.next();
+                String name = asynNames.next();
                 
-                if (encodeSwitchesJson.has(it))
+                if (encodeSwitchesJson.has(name))
                 {
-                    boolean deviceInfoSwitches = encodeSwitchesJson.getBoolean(it);
-                    mDeviceInfoSwitchesMap.put(it, deviceInfoSwitches);
+                    mDeviceInfoSwitchesMap.put(name, encodeSwitchesJson.getBoolean(name));
                 }
             }
 
             Iterator<String> synNames = mSynDeviceInfoNames.iterator();
             while (synNames.hasNext())
             {
-                String it = synNames.next();
+                String name = synNames.next();
                 
-                if (encodeSwitchesJson.has(it))
+                if (encodeSwitchesJson.has(name))
                 {
-                    boolean deviceInfoSwitches = encodeSwitchesJson.getBoolean(it);
-                    mDeviceInfoSwitchesMap.put(it, deviceInfoSwitches);
+                    mDeviceInfoSwitchesMap.put(name, encodeSwitchesJson.getBoolean(name));
                 }
             }
         }
@@ -578,19 +572,19 @@ public class DeviceInfoHolder
         {
             DeviceInfo<String> clearDeviceInfo = mDeviceInfoStringMap.get(deviceInfoName);
             clearDeviceInfo.value = "";
-            clearDeviceInfo.status = 3;
+            clearDeviceInfo.status = DeviceInfoStatus.DISABLED;
         }
         else if (mDeviceInfoLongMap != null && mDeviceInfoLongMap.containsKey(deviceInfoName))
         {
             DeviceInfo<Long> clearDeviceInfo = mDeviceInfoLongMap.get(deviceInfoName);
-            clearDeviceInfo.value = -1L;
-            clearDeviceInfo.status = 3;
+            clearDeviceInfo.value = DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE;
+            clearDeviceInfo.status = DeviceInfoStatus.DISABLED;
         }
         else if (mDeviceInfoBoolMap != null && mDeviceInfoBoolMap.containsKey(deviceInfoName))
         {
             DeviceInfo<Boolean> clearDeviceInfo = mDeviceInfoBoolMap.get(deviceInfoName);
             clearDeviceInfo.value = false;
-            clearDeviceInfo.status = 3;
+            clearDeviceInfo.status = DeviceInfoStatus.DISABLED;
         }
     }
 
@@ -647,7 +641,7 @@ public class DeviceInfoHolder
         if(deviceInfoName == null || deviceInfoName.isEmpty())
         {
             INTLLog.e("deviceInfoName is empty");
-            result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(-1L), 6);
+            result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE), DeviceInfoStatus.PARAM_ERROR);
             return result;
         }
 
@@ -655,7 +649,7 @@ public class DeviceInfoHolder
         // collection state.
         if (!isDeviceInfoCollectEnable(deviceInfoName))
         {
-            result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(-1L), 3);
+            result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE), DeviceInfoStatus.DISABLED);
             return result;
         }
 
@@ -666,7 +660,7 @@ public class DeviceInfoHolder
             if (!isSynInfoCollectComplete())
             {
                 INTLLog.e("not start collect device info");
-                result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(-1L), 4);
+                result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE), DeviceInfoStatus.NO_START);
                 return result;
             }
 
@@ -681,7 +675,7 @@ public class DeviceInfoHolder
 
                     default:
                         INTLLog.e("this deviceInfoName do not has collect method");
-                        result = new DeviceInfo<Long>(Long.valueOf(-1L), 100);
+                        result = new DeviceInfo<Long>(Long.valueOf(DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE), DeviceInfoStatus.EXCEPTION_OCCUR);
                         return result;
                 }
             }
@@ -691,7 +685,7 @@ public class DeviceInfoHolder
             if (!mInitialized)
             {
                 INTLLog.e("not start collect device info");
-                result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(-1L), 4);
+                result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE), DeviceInfoStatus.NO_START);
                 return result;
             }
         }
@@ -704,12 +698,12 @@ public class DeviceInfoHolder
             if (isAsynDeviceInfo(deviceInfoName))
             {   
                 INTLLog.d("asyn deviceinfo is collecting, deviceInfoName : " + deviceInfoName);
-                result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(-1L), 5);
+                result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE), DeviceInfoStatus.COLLECTING);
             }
             else 
             {
                 INTLLog.w("deviceInfo not found, deviceInfoName : " + deviceInfoName);
-                result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(-1L), 6);
+                result = new DeviceInfo<Long>(deviceInfoName, Long.valueOf(DeviceInfo.DEFAULT_UNKNOWN_LONG_VALUE), DeviceInfoStatus.PARAM_ERROR);
             }
             return result;
         }
@@ -723,13 +717,13 @@ public class DeviceInfoHolder
         if(deviceInfoName == null || deviceInfoName.isEmpty())
         {
             INTLLog.e("deviceInfoName is empty");
-            result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), 6);
+            result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), DeviceInfoStatus.PARAM_ERROR);
             return result;
         }
         
         if (!isDeviceInfoCollectEnable(deviceInfoName))
         {
-            result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), 3);
+            result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), DeviceInfoStatus.DISABLED);
             return result;
         }
 
@@ -738,7 +732,7 @@ public class DeviceInfoHolder
             if (!isSynInfoCollectComplete())
             {
                 INTLLog.e("not start collect device info");
-                result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), 4);
+                result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), DeviceInfoStatus.NO_START);
                 return result;
             }
 
@@ -749,7 +743,7 @@ public class DeviceInfoHolder
                 {
                     default:
                         INTLLog.e("this deviceInfoName do not has collect method");
-                        result = new DeviceInfo<Boolean>(Boolean.valueOf(false), 100);
+                        result = new DeviceInfo<Boolean>(Boolean.valueOf(false), DeviceInfoStatus.EXCEPTION_OCCUR);
                         return result;
                 }
             }
@@ -759,7 +753,7 @@ public class DeviceInfoHolder
             if (!mInitialized)
             {
                 INTLLog.e("not start collect device info");
-                result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), 4);
+                result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), DeviceInfoStatus.NO_START);
                 return result;
             }
         }
@@ -770,12 +764,12 @@ public class DeviceInfoHolder
             if (isAsynDeviceInfo(deviceInfoName))
             {   
                 INTLLog.d("asyn deviceinfo is collecting, deviceInfoName : " + deviceInfoName);
-                result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), 5);
+                result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), DeviceInfoStatus.COLLECTING);
             }
             else 
             {
                 INTLLog.w("deviceInfo not found, deviceInfoName : " + deviceInfoName);
-                result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), 6);
+                result = new DeviceInfo<Boolean>(deviceInfoName, Boolean.valueOf(false), DeviceInfoStatus.PARAM_ERROR);
             }
             return result;
         }
@@ -790,13 +784,13 @@ public class DeviceInfoHolder
         if(deviceInfoName == null || deviceInfoName.isEmpty())
         {
             INTLLog.e("deviceInfoName is empty");
-            result = new DeviceInfo<String>(deviceInfoName, "", 6);
+            result = new DeviceInfo<String>(deviceInfoName, "", DeviceInfoStatus.PARAM_ERROR);
             return result;
         }
 
         if (!isDeviceInfoCollectEnable(deviceInfoName))
         {
-            result = new DeviceInfo<String>(deviceInfoName, "", 3);
+            result = new DeviceInfo<String>(deviceInfoName, "", DeviceInfoStatus.DISABLED);
             return result;
         }
 
@@ -805,7 +799,7 @@ public class DeviceInfoHolder
             if (!isSynInfoCollectComplete())
             {
                 INTLLog.e("not start collect device info, " + deviceInfoName);
-                result = new DeviceInfo<String>(deviceInfoName, "", 4);
+                result = new DeviceInfo<String>(deviceInfoName, "", DeviceInfoStatus.NO_START);
                 return result;
             }
 
@@ -827,7 +821,7 @@ public class DeviceInfoHolder
                 {
                     default:
                         INTLLog.e("this deviceInfoName do not has collect method");
-                        result = new DeviceInfo<String>("", 100);
+                        result = new DeviceInfo<String>("", DeviceInfoStatus.EXCEPTION_OCCUR);
                         return result;
                 }
             }
@@ -837,7 +831,7 @@ public class DeviceInfoHolder
             if (!mInitialized)
             {
                 INTLLog.e("not start collect device info");
-                result = new DeviceInfo<String>(deviceInfoName, "", 4);
+                result = new DeviceInfo<String>(deviceInfoName, "", DeviceInfoStatus.NO_START);
                 return result;
             }
         }
@@ -848,12 +842,12 @@ public class DeviceInfoHolder
             if (isAsynDeviceInfo(deviceInfoName))
             {   
                 INTLLog.d("asyn deviceinfo is collecting, deviceInfoName : " + deviceInfoName);
-                result = new DeviceInfo<String>(deviceInfoName, "", 5);
+                result = new DeviceInfo<String>(deviceInfoName, "", DeviceInfoStatus.COLLECTING);
             }
             else
             {
                 INTLLog.w("deviceInfo not found, deviceInfoName : " + deviceInfoName);
-                result = new DeviceInfo<String>(deviceInfoName, "", 6);
+                result = new DeviceInfo<String>(deviceInfoName, "", DeviceInfoStatus.PARAM_ERROR);
             }
             return result;
         }
@@ -954,12 +948,12 @@ public class DeviceInfoHolder
             // An empty array gives status 100 with an empty string, not "[]".
             if (deviceInfosArr.length() > 0)
             {
-                result = new DeviceInfo<String>(deviceInfoName, deviceInfosArr.toString(), 0);
+                result = new DeviceInfo<String>(deviceInfoName, deviceInfosArr.toString(), DeviceInfoStatus.SUCCESS);
             }
             else
             {
                 INTLLog.e("deviceInfosArr is empty");
-                result = new DeviceInfo<String>(deviceInfoName, "", 100);
+                result = new DeviceInfo<String>(deviceInfoName, "", DeviceInfoStatus.EXCEPTION_OCCUR);
             }
             return result;
         }
@@ -967,7 +961,7 @@ public class DeviceInfoHolder
         {
             INTLLog.e("getStringDeviceInfo Exception");
             INTLLog.i("Exception track : " + e);
-            result = new DeviceInfo<String>(deviceInfoName, "", 100);
+            result = new DeviceInfo<String>(deviceInfoName, "", DeviceInfoStatus.EXCEPTION_OCCUR);
             return result;
         }
     }
@@ -979,11 +973,11 @@ public class DeviceInfoHolder
      */
     public int setDeviceInfo(String deviceInfoName, long deviceInfoValue)
     {
-        int result = 0;
+        int result = DeviceInfoStatus.SUCCESS;
         if(deviceInfoName == null || deviceInfoName.isEmpty())
         {
             INTLLog.e("deviceInfoName is empty");
-            return 6;
+            return DeviceInfoStatus.PARAM_ERROR;
         }
         try
         {
@@ -999,19 +993,19 @@ public class DeviceInfoHolder
         catch (Throwable e)
         {
             e.printStackTrace();
-            result = 100;
+            result = DeviceInfoStatus.EXCEPTION_OCCUR;
         }
         return result;
     }
 
     public int setDeviceInfo(String deviceInfoName, String deviceInfoValue)
     {
-        int result = 0;
+        int result = DeviceInfoStatus.SUCCESS;
         // Unlike the Long and Boolean overloads, an empty String value is rejected with 6.
         if(deviceInfoName == null|| deviceInfoName.isEmpty() || deviceInfoValue == null || deviceInfoValue.isEmpty())
         {
             INTLLog.e("deviceInfoName or deviceInfoValue is empty");
-            return 6;
+            return DeviceInfoStatus.PARAM_ERROR;
         }
         try
         {
@@ -1025,18 +1019,18 @@ public class DeviceInfoHolder
         catch (Throwable e)
         {
             e.printStackTrace();
-            result = 100;
+            result = DeviceInfoStatus.EXCEPTION_OCCUR;
         }
         return result;
     }
     
     public int setDeviceInfo(String deviceInfoName, boolean deviceInfoValue)
     {
-        int result = 0;
+        int result = DeviceInfoStatus.SUCCESS;
         if(deviceInfoName == null || deviceInfoName.isEmpty())
         {
             INTLLog.e("deviceInfoName is empty");
-            return 6;
+            return DeviceInfoStatus.PARAM_ERROR;
         }
         try
         {
@@ -1050,7 +1044,7 @@ public class DeviceInfoHolder
         catch (Throwable e)
         {
             e.printStackTrace();
-            result = 100;
+            result = DeviceInfoStatus.EXCEPTION_OCCUR;
         }
         return result;
     }
@@ -1077,7 +1071,7 @@ public class DeviceInfoHolder
         if(deviceInfoName == null || deviceInfoName.isEmpty())
         {
             INTLLog.e("deviceInfoName is empty");
-            deviceInfoObserver.onDeviceInfoNotify(6);
+            deviceInfoObserver.onDeviceInfoNotify(DeviceInfoStatus.PARAM_ERROR);
             return;
         }
 
@@ -1094,7 +1088,7 @@ public class DeviceInfoHolder
                 }
                 else
                 {
-                    deviceInfoObserver.onDeviceInfoNotify(0);
+                    deviceInfoObserver.onDeviceInfoNotify(DeviceInfoStatus.SUCCESS);
                 }
             }
             else
@@ -1111,7 +1105,7 @@ public class DeviceInfoHolder
             if (isSynInfoCollectComplete())
             {
                 int status = getInnerDeviceInfoStatus(deviceInfoName);
-                if (status != 6 && status != 5)
+                if (status != DeviceInfoStatus.PARAM_ERROR && status != DeviceInfoStatus.COLLECTING)
                 {
                     INTLLog.i("asyn info already collcet complete, deviceInfoName : " + deviceInfoName);
                     deviceInfoObserver.onDeviceInfoNotify(status);
@@ -1134,7 +1128,7 @@ public class DeviceInfoHolder
             // caches in that order. Only status 6 (not found in any of them) queues the observer.
             int status = getDeviceInfoStatus(deviceInfoName);
 
-            if (status == 6)
+            if (status == DeviceInfoStatus.PARAM_ERROR)
             {
                 INTLLog.i("custom info observer insert success");
                 mDeviceInfoObserverMap.put(deviceInfoName, deviceInfoObserver);
@@ -1152,7 +1146,7 @@ public class DeviceInfoHolder
         if(deviceInfoName == null || deviceInfoName.isEmpty())
         {
             INTLLog.e("deviceInfoName is empty");
-            deviceInfoObserver.onDeviceInfoNotify(6);
+            deviceInfoObserver.onDeviceInfoNotify(DeviceInfoStatus.PARAM_ERROR);
             return;
         }
 
@@ -1171,7 +1165,7 @@ public class DeviceInfoHolder
                 }
                 else
                 {
-                    deviceInfoObserver.onDeviceInfoNotify(0);
+                    deviceInfoObserver.onDeviceInfoNotify(DeviceInfoStatus.SUCCESS);
                 }
             }
             else
@@ -1191,7 +1185,7 @@ public class DeviceInfoHolder
             if (isSynInfoCollectComplete())
             {
                 int status = getInnerDeviceInfoStatus(deviceInfoName);
-                if (status != 6 && status != 5)
+                if (status != DeviceInfoStatus.PARAM_ERROR && status != DeviceInfoStatus.COLLECTING)
                 {
                     // An arrived async value with notifyInstantly false leaves the observer
                     // unregistered, so it is never notified.
@@ -1316,11 +1310,11 @@ public class DeviceInfoHolder
                         // always get status 0 once sync collection ends.
                         if (!deviceInfoName.equals("All") && !deviceInfoName.equals("AllSyn"))
                         {
-                            deviceInfoObserver.onDeviceInfoNotify(getInnerDeviceInfoStatus((String)entry.getKey()));
+                            deviceInfoObserver.onDeviceInfoNotify(getInnerDeviceInfoStatus(deviceInfoName));
                         }
                         else
                         {
-                            deviceInfoObserver.onDeviceInfoNotify(0);
+                            deviceInfoObserver.onDeviceInfoNotify(DeviceInfoStatus.SUCCESS);
                         }
                     }
 
@@ -1378,20 +1372,20 @@ public class DeviceInfoHolder
     {
         if (DeviceInfo.getValueTypeByDeviceInfoName(deviceInfoName) == String.class)
         {
-            return ((DeviceInfo<String>)getStringDeviceInfo(deviceInfoName)).status;
+            return getStringDeviceInfo(deviceInfoName).status;
         }
         else if (DeviceInfo.getValueTypeByDeviceInfoName(deviceInfoName) == Long.class)
         {
-            return ((DeviceInfo<Long>)getLongDeviceInfo(deviceInfoName)).status;
+            return getLongDeviceInfo(deviceInfoName).status;
         }
         else if (DeviceInfo.getValueTypeByDeviceInfoName(deviceInfoName) == Boolean.class)
         {
-            return ((DeviceInfo<Boolean>)getBoolDeviceInfo(deviceInfoName)).status;
+            return getBoolDeviceInfo(deviceInfoName).status;
         }
         else
         {
             INTLLog.e("device info type error");
-            return 6;
+            return DeviceInfoStatus.PARAM_ERROR;
         }
     }
 
@@ -1401,31 +1395,28 @@ public class DeviceInfoHolder
      */
     private int getDeviceInfoStatus(String deviceInfoName)
     {
-        DeviceInfo<String> stringDeviceInfo = getStringDeviceInfo(deviceInfoName);
-        int stringStatus = stringDeviceInfo.status;
-        if (stringStatus != 6)
+        int stringStatus = getStringDeviceInfo(deviceInfoName).status;
+        if (stringStatus != DeviceInfoStatus.PARAM_ERROR)
         {
             return stringStatus;
         }
         else
         {
-            DeviceInfo<Long> longDeviceInfo = getLongDeviceInfo(deviceInfoName);
-            int longStatus = longDeviceInfo.status;
-            if (longStatus != 6)
+            int longStatus = getLongDeviceInfo(deviceInfoName).status;
+            if (longStatus != DeviceInfoStatus.PARAM_ERROR)
             {
                 return longStatus;
             }
             else
             {
-                DeviceInfo<Boolean> booleanDeviceInfo = getBoolDeviceInfo(deviceInfoName);
-                int boolStatus = booleanDeviceInfo.status;
-                if (boolStatus != 6)
+                int boolStatus = getBoolDeviceInfo(deviceInfoName).status;
+                if (boolStatus != DeviceInfoStatus.PARAM_ERROR)
                 {
                     return boolStatus;
                 }
                 else
                 {
-                    return 6;
+                    return DeviceInfoStatus.PARAM_ERROR;
                 }
             }
         }

@@ -83,8 +83,7 @@ public class Processor {
         }
         // Converting to float before multiplying keeps the fraction; integer division would
         // truncate 0.3 to 0.
-        final float gpuUsage = ((float)busyNs * 100) / totalNs;
-        return gpuUsage;
+        return ((float)busyNs * 100) / totalNs;
       } catch (Exception e) {
         INTLLog.w("getGpuUsageRate failed, " + e.getMessage());
       } finally {

@@ -52,11 +52,11 @@ public abstract class AbstractDisplayCutout implements IDisplayCutout {
      * Returns metrics of the default display; from API 17 these are the real size including system
      * bars, otherwise the app-usable size.
      */
-    protected DisplayMetrics getScreenSize(Context activity) {
-        WindowManager windowMgr = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+    protected DisplayMetrics getScreenSize(Context context) {
+        WindowManager windowMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowMgr.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //Android 4.2支持
             display.getRealMetrics(displayMetrics);
         } else {
@@ -193,7 +193,6 @@ public abstract class AbstractDisplayCutout implements IDisplayCutout {
     protected boolean isPortrait(Context context) {
         Resources res = context.getResources();
         int flag = res.getConfiguration().orientation;
-        boolean isPortrait = flag == Configuration.ORIENTATION_PORTRAIT;
-        return isPortrait;
+        return flag == Configuration.ORIENTATION_PORTRAIT;
     }
 }

@@ -55,16 +55,14 @@ public class VIVODisplayCutout extends AbstractDisplayCutout {
     private int getCutoutHeight(Context context) {
         DisplayMetrics displayMetrics = getScreenSize(context);
         // 刘海高度按固定的27dp估算
-        int cutoutHeight = (int) (displayMetrics.density * 27.0F);
-        return cutoutHeight;
+        return (int) (displayMetrics.density * 27.0F);
     }
 
     private int getCutoutWidth(Context context)
     {
         DisplayMetrics displayMetrics = getScreenSize(context);
         // 刘海宽度按固定的100dp估算
-        int cutoutWidth = (int) (displayMetrics.density * 100.0F);
-        return cutoutWidth;
+        return (int) (displayMetrics.density * 100.0F);
     }
 
     @Override
