@@ -13,6 +13,7 @@ import com.fenvitix.core.INTLObserverID;
 import com.fenvitix.core.auth.AuthInterface;
 import com.fenvitix.core.auth.AutoLoginInterface;
 import com.fenvitix.foundation.INTLLog;
+import com.fenvitix.squareenix.SquareEnixConstant;
 import com.fenvitix.tools.IT;
 
 import org.json.JSONException;
@@ -132,7 +133,7 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
         {
             JSONObject json = new JSONObject();
             json.put("UUID", uuid);
-            json.put("deviceType", 2);
+            json.put("deviceType", SquareEnixConstant.DEVICE_TYPE_ANDROID);
             json.put("nativeToken", nativeToken);
             paramJson = json.toString();
         }
@@ -143,21 +144,19 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
         INTLAuth.getSeNativeSessionId(seq, paramJson, callback);
     }
 
-    private final INTLExtendCallback.SeTokenCallback mNativeTokenLoginCallback = (seq, uuid, errorCode, ntkN, errorDesp) -> {
+    private final INTLExtendCallback.SeTokenCallback mNativeTokenLoginCallback = (seq, uuid, errorCode, nativeToken, errorDesp) -> {
         if (errorCode != 0)
         {
             loginFailed(seq, errorCode, errorDesp);
         }
         else
         {
-            String nativeToken = ntkN;
             // The uuid passed to this callback is ignored. The UUID is read again from INTLAuth.
-            String uuidStr = INTLAuth.getSeUUID();
-            fetchNativeSessionId(seq, uuidStr, nativeToken, this.mNativeSessionIdLoginCallback);
+            fetchNativeSessionId(seq, INTLAuth.getSeUUID(), nativeToken, this.mNativeSessionIdLoginCallback);
         }
     };
 
-    private final INTLExtendCallback.SeSessionIdCallback mNativeSessionIdLoginCallback = (seq, errorCode, seSessionId, exab, errorDesp) -> {
+    private final INTLExtendCallback.SeSessionIdCallback mNativeSessionIdLoginCallback = (seq, errorCode, seSessionId, params, errorDesp) -> {
 
         if (errorCode != 0) {
             loginFailed(seq, errorCode, errorDesp);
@@ -165,7 +164,7 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
         else
         {
             INTLAuthPluginResult result = new INTLAuthPluginResult(INTLMethodID.INTL_METHOD_ID_AUTH_LOGIN);
-            result.channelid_ = 32;
+            result.channelid_ = SquareEnixConstant.VALVIRIO_CHANNEL_ID;
             result.channel_ = "SquareEnix";
             try {
                 JSONObject pluginDataJson;
@@ -182,8 +181,7 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
                     pluginDataJson.put("is_register", 1);
                 // The flag is cleared once it has been used, so the next login starts without it.
                 mIsLoginCheck = false;
-                String pluginData = pluginDataJson.toString();
-                result.plugin_data_ = pluginData;
+                result.plugin_data_ = pluginDataJson.toString();
             } catch (JSONException e) {
                 INTLLog.w("[ " + seq + " ] login native session id json op error: " + e.getMessage());
             }
@@ -192,21 +190,19 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
         }
     };
 
-    private final INTLExtendCallback.SeTokenCallback mNativeTokenAutoLoginCallback = (seq, uuid, errorCode, ntkN, errorDesp) -> {
+    private final INTLExtendCallback.SeTokenCallback mNativeTokenAutoLoginCallback = (seq, uuid, errorCode, nativeToken, errorDesp) -> {
         if (errorCode != 0)
         {
             autoLoginFailed(seq, errorCode, "Fetch native token failed", errorDesp);
         }
         else
         {
-            String nativeToken = ntkN;
             // This uses getSeUUIDorNull, unlike the login path, which uses getSeUUID.
-            String uuidStr = INTLAuth.getSeUUIDorNull();
-            fetchNativeSessionId(seq, uuidStr, nativeToken, this.mNativeSessionIdAutoLoginCallback);
+            fetchNativeSessionId(seq, INTLAuth.getSeUUIDorNull(), nativeToken, this.mNativeSessionIdAutoLoginCallback);
         }
     };
 
-    private final INTLExtendCallback.SeSessionIdCallback mNativeSessionIdAutoLoginCallback = (seq, errorCode, seSessionId, exab, errorDesp) -> {
+    private final INTLExtendCallback.SeSessionIdCallback mNativeSessionIdAutoLoginCallback = (seq, errorCode, seSessionId, params, errorDesp) -> {
 
         if (errorCode != 0) {
             autoLoginFailed(seq, errorCode, "Fetch native session id failed", errorDesp);
@@ -214,7 +210,7 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
         else
         {
             INTLAuthPluginResult result = new INTLAuthPluginResult(INTLMethodID.INTL_METHOD_ID_AUTH_AUTOLOGIN);
-            result.channelid_ = 32;
+            result.channelid_ = SquareEnixConstant.VALVIRIO_CHANNEL_ID;
             result.channel_ = "SquareEnix";
             try {
                 JSONObject pluginDataJson = new JSONObject();
@@ -222,8 +218,7 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
                 // is_refresh is always 0 here, so this result is never reported as a session
                 // refresh.
                 pluginDataJson.put("is_refresh", 0);// 是否是刷新SessionId，0：不是刷新
-                String pluginData = pluginDataJson.toString();
-                result.plugin_data_ = pluginData;
+                result.plugin_data_ = pluginDataJson.toString();
             } catch (JSONException e) {
                 INTLLog.w("[ " + seq + " ] auto login session id json op error: " + e.getMessage());
             }
@@ -240,7 +235,7 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
             result.third_code_ = errorDesp.third_code_;
             result.third_msg_ = errorDesp.third_msg_;
         }
-        result.channelid_ = 32;
+        result.channelid_ = SquareEnixConstant.VALVIRIO_CHANNEL_ID;
         result.channel_ = "SquareEnix";
         IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_AUTH_RESULT, result, seqId);
     }
@@ -256,7 +251,7 @@ public class SquareEnixAuth implements AuthInterface, AutoLoginInterface
             result.third_code_ = errorDesp.third_code_;
             result.third_msg_ = errorDesp.third_msg_;
         }
-        result.channelid_ = 32;
+        result.channelid_ = SquareEnixConstant.VALVIRIO_CHANNEL_ID;
         result.channel_ = "SquareEnix";
         IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_AUTH_RESULT, result, seqId);
     }

@@ -25,15 +25,15 @@ public class FirebaseCrash implements CrashInterface {
     final int FIREBASE_LOG_LEVEL_MIN = 0;
     final int FIREBASE_LOG_LEVEL_MAX = 5;
 
-    private FirebaseAnalytics mCrashlytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
     public void initCrash() {
 
         INTLLog.i("Firebase crash init");
 
-        if (mCrashlytics == null)
-            mCrashlytics = FirebaseAnalytics.getInstance(INTLSDK.getActivity());
+        if (mFirebaseAnalytics == null)
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(INTLSDK.getActivity());
         else
             INTLLog.e("Firebase crash init failed for mCrashlytics is null");
 
@@ -61,12 +61,12 @@ public class FirebaseCrash implements CrashInterface {
     }
 
     @Override
-    public void setCrashUserValue(String key, String vule) {
+    public void setCrashUserValue(String key, String value) {
         // An empty key is only logged and never sent. The value is passed through as given, even
         // when it is null.
         if (EmptyUtils.isNonEmpty(key)) {
-            INTLLog.i("Firebase crash setVule " + "(" + key + ", " + vule + ")");
-            FirebaseCrashlytics.getInstance().setCustomKey(key, vule);
+            INTLLog.i("Firebase crash setVule " + "(" + key + ", " + value + ")");
+            FirebaseCrashlytics.getInstance().setCustomKey(key, value);
         } else {
             INTLLog.i("Firebase crash setVule failed, key is null");
         }
@@ -131,9 +131,9 @@ public class FirebaseCrash implements CrashInterface {
 
         String openid = "";
 
-        INTLAuthResult authReuslt = INTLAuth.getAuthResult();
-        if (authReuslt != null && EmptyUtils.isNonEmpty(authReuslt.openid_)) {
-            openid = authReuslt.openid_;
+        INTLAuthResult authResult = INTLAuth.getAuthResult();
+        if (authResult != null && EmptyUtils.isNonEmpty(authResult.openid_)) {
+            openid = authResult.openid_;
         }
         INTLLog.i("Firebase get OpenId : " + openid);
         return openid;

@@ -5,6 +5,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.fenvitix.api.extend.INTLExtendResult;
+import com.fenvitix.core.INTLMethodID;
+import com.fenvitix.core.INTLObserverID;
 import com.fenvitix.foundation.INTLLog;
 import com.fenvitix.tools.IT;
 
@@ -19,7 +21,7 @@ public class FirebaseExtend {
      */
     public String getInstanceIDAsync(String requestJson, final String seqId)
     {
-        final INTLExtendResult result = new INTLExtendResult(1301, 0, "Firebase", "getInstanceID");
+        final INTLExtendResult result = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE, 0, "Firebase", "getInstanceID");
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
@@ -30,7 +32,7 @@ public class FirebaseExtend {
                 INTLLog.i("[ " + seqId + "] INTLFirebase getInstanceID is: " + task.getResult());
                 result.ret_msg_ = task.getResult();
 
-                IT.onPluginRetCallback(1301, result, seqId);
+                IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, result, seqId);
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -39,7 +41,7 @@ public class FirebaseExtend {
                 // message.
                 result.ret_code_ = 9999;
                 result.third_msg_ = e.getMessage();
-                IT.onPluginRetCallback(1301, result, seqId);
+                IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, result, seqId);
             }
         });
 

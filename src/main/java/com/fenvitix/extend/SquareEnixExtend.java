@@ -11,6 +11,8 @@ import com.fenvitix.api.extend.INTLExtendCallback.SeSessionIdCallback;
 import com.fenvitix.api.extend.INTLExtendCallback.SeTokenCallback;
 import com.fenvitix.api.extend.INTLExtendCallback.SeUserInfoCallback;
 import com.fenvitix.api.extend.INTLExtendResult;
+import com.fenvitix.core.INTLMethodID;
+import com.fenvitix.core.INTLObserverID;
 import com.fenvitix.foundation.INTLLog;
 import com.fenvitix.squareenix.SquareEnixConstant;
 import com.fenvitix.tools.IT;
@@ -57,11 +59,11 @@ public final class SquareEnixExtend {
     public String getCurrentUuid(String requestJson, final String seqId) {
         INTLLog.i("[ " + seqId + "] Square Enix Extend getCurrentUuid: " + requestJson);
 
-        INTLExtendResult result = new INTLExtendResult(1301, 0, "SquareEnix", "getCurrentUuid");
+        INTLExtendResult result = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE, 0, "SquareEnix", "getCurrentUuid");
 
         // 附带额外信息(当前UUID)
         result.extra_json_ = insertParamsJson(requestJson, seqId, "uuid", INTLAuth.getSeUUIDorNull());
-        IT.onPluginRetCallback(1301, result, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, result, seqId);
 
         // 构造接口返回
         return buildExtendResultStr(seqId, result, "getCurrentUuid");
@@ -70,11 +72,11 @@ public final class SquareEnixExtend {
     public String getUuidLoginStatus(String requestJson, final String seqId) {
         INTLLog.i("[ " + seqId + "] Square Enix Extend getUuidLoginStatus: " + requestJson);
 
-        INTLExtendResult result = new INTLExtendResult(1301, 0, "SquareEnix", "getUuidLoginStatus");
+        INTLExtendResult result = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE, 0, "SquareEnix", "getUuidLoginStatus");
 
         // 附带额外信息(登录或登出状态)
         result.extra_json_ = insertParamsJson(requestJson, seqId, "uuid_login_status", INTLAuth.isSeUUIDLoggedIn() ? "1" : "0");
-        IT.onPluginRetCallback(1301, result, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, result, seqId);
 
         // 构造接口返回
         return buildExtendResultStr(seqId, result, "getUuidLoginStatus");
@@ -86,8 +88,8 @@ public final class SquareEnixExtend {
         // The reset runs first, so the callback that follows already reflects the cleared UUID.
         INTLAuth.resetSeUUID();
 
-        INTLExtendResult result = new INTLExtendResult(1301, 0, "SquareEnix", "resetUuid");
-        IT.onPluginRetCallback(1301, result, seqId);
+        INTLExtendResult result = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE, 0, "SquareEnix", "resetUuid");
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, result, seqId);
 
         // 构造接口返回
         return buildExtendResultStr(seqId, result, "resetUUID");
@@ -117,7 +119,7 @@ public final class SquareEnixExtend {
 
         // The method id in the report is whatever name the token request was started with, either
         // "bind" or "takeover".
-        INTLExtendResult extendResult = new INTLExtendResult(1301,
+        INTLExtendResult extendResult = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE,
                 retCode,
                 "SquareEnix",
                 extendMethodName);
@@ -127,7 +129,7 @@ public final class SquareEnixExtend {
             extendResult.third_code_ = baseResult.third_code_;
             extendResult.third_msg_ = baseResult.third_msg_;
         }
-        IT.onPluginRetCallback(1301, extendResult, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, extendResult, seqId);
     };
 
     private void getNativeToken(String seqId, SeTokenCallback callback) {
@@ -143,7 +145,7 @@ public final class SquareEnixExtend {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("UUID", uuid);
-            jsonObject.put("deviceType", 2);
+            jsonObject.put("deviceType", SquareEnixConstant.DEVICE_TYPE_ANDROID);
             jsonObject.put("nativeToken", token);
             params = jsonObject.toString();
         } catch (JSONException e) {
@@ -183,7 +185,7 @@ public final class SquareEnixExtend {
      */
     private final SeSessionIdCallback mNativeSessionIdTakeOverCallback = (seqId, retCode, sessionId, params, baseResult) -> {
         if (retCode != 0) {
-            IT.onPluginRetCallback(1301, new INTLExtendResult(1301, retCode, "SquareEnix", "takeover"), seqId);
+            IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE, retCode, "SquareEnix", "takeover"), seqId);
             return;
         }
 
@@ -193,7 +195,7 @@ public final class SquareEnixExtend {
 
     private final SeTokenCallback mNativeTokenTakeOverCallback = (seqId, extendMethodName, retCode, nativeToken, baseResult) -> {
         if (retCode != 0) {
-            INTLExtendResult extendResult = new INTLExtendResult(1301,
+            INTLExtendResult extendResult = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE,
                     retCode,
                     "SquareEnix",
                     "takeover");
@@ -205,7 +207,7 @@ public final class SquareEnixExtend {
                 extendResult.third_msg_ = baseResult.third_msg_;
             }
 
-            IT.onPluginRetCallback(1301, extendResult, seqId);
+            IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, extendResult, seqId);
             return;
         }
 
@@ -234,7 +236,7 @@ public final class SquareEnixExtend {
      * there is none) and business_data from baseResult.
      */
     private final SeUserInfoCallback mUserInfoCallback = (seqId, retCode, userInfo, baseResult) -> {
-        INTLExtendResult extendResult = new INTLExtendResult(1301,
+        INTLExtendResult extendResult = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE,
                 retCode,
                 "SquareEnix",
                 "getSeUserInfo");
@@ -256,7 +258,7 @@ public final class SquareEnixExtend {
             INTLLog.w("[ " + seqId + " ] login json op error: " + e.getMessage());
         }
 
-        IT.onPluginRetCallback(1301, extendResult, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, extendResult, seqId);
     };
 
     //endregion
@@ -270,7 +272,7 @@ public final class SquareEnixExtend {
         // retCode is 1 when no session id is cached, otherwise 0. se_session_id is then an empty
         // string.
         int retCode = TextUtils.isEmpty(nativeSessionId) ? 1 : 0;
-        INTLExtendResult result = new INTLExtendResult(1301,
+        INTLExtendResult result = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE,
                 retCode,
                 "SquareEnix",
                 "getCachedNativeSessionId");
@@ -284,7 +286,7 @@ public final class SquareEnixExtend {
             INTLLog.w("[ " + seqId + " ] GetCachedNativeSessionId json op error: " + e.getMessage());
         }
 
-        IT.onPluginRetCallback(1301, result, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, result, seqId);
         return "";
     }
     //endregion NativeSessionID
@@ -296,7 +298,7 @@ public final class SquareEnixExtend {
         long userId = INTLAuth.getSeNativeUserId();
         // A user id of 0 counts as absent, giving retCode 1, but the 0 is still put in extra_json.
         int retCode = (0 == userId) ? 1 : 0;
-        INTLExtendResult result = new INTLExtendResult(1301,
+        INTLExtendResult result = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE,
                 retCode, "SquareEnix",
                 "getNativeUserID");
 
@@ -309,7 +311,7 @@ public final class SquareEnixExtend {
             INTLLog.w("[ " + seqId + " ] getNativeUserId json op error: " + e.getMessage());
         }
 
-        IT.onPluginRetCallback(1301, result, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, result, seqId);
         return "";
     }
     //endregion get current seUserId
@@ -328,7 +330,7 @@ public final class SquareEnixExtend {
     }
 
     private final SeCreateWorldCallback mCreateWorldCallback = (seqId, retCode, seErrorCode, seErrorMsg) -> {
-        INTLExtendResult result = new INTLExtendResult(1301,
+        INTLExtendResult result = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE,
                 retCode,
                 "SquareEnix",
                 "createSeWorld");
@@ -348,7 +350,7 @@ public final class SquareEnixExtend {
             }
         }
 
-        IT.onPluginRetCallback(1301, result, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, result, seqId);
     };
 
     //endregion
@@ -369,15 +371,15 @@ public final class SquareEnixExtend {
 
     private final SeSessionIdCallback mNativeSessionIdUpdateCallback = (seqId, retCode, sessionId, params, baseResult) -> {
         if (retCode != 0) {
-            INTLExtendResult extendResult = new INTLExtendResult(1301, retCode, "SquareEnix", "updateSeSession");
-            IT.onPluginRetCallback(1301, extendResult, seqId);
+            INTLExtendResult extendResult = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE, retCode, "SquareEnix", "updateSeSession");
+            IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, extendResult, seqId);
             return;
         }
 
         // A successful refresh goes out on callback 106 as an auth plugin result for channel 32
         // ("SquareEnix").
-        INTLAuthPluginResult AuthPluginResult = new INTLAuthPluginResult(101);
-        AuthPluginResult.channelid_ = 32;
+        INTLAuthPluginResult AuthPluginResult = new INTLAuthPluginResult(INTLMethodID.INTL_METHOD_ID_AUTH_AUTOLOGIN);
+        AuthPluginResult.channelid_ = SquareEnixConstant.VALVIRIO_CHANNEL_ID;
         AuthPluginResult.channel_ = "SquareEnix";
 
         try {
@@ -388,12 +390,12 @@ public final class SquareEnixExtend {
         } catch (JSONException e) {
             INTLLog.w("[ " + seqId + " ] update session id json op error: " + e.getMessage());
         }
-        IT.onPluginRetCallback(106, AuthPluginResult, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_AUTH_LOGIN_PLUGIN, AuthPluginResult, seqId);
     };
 
     private final SeTokenCallback mNativeTokenUpdateSessionCallback = (seqId, extendMethodName, retCode, nativeToken, baseResult) -> {
         if (retCode != 0) {
-            INTLExtendResult extendResult = new INTLExtendResult(1301,
+            INTLExtendResult extendResult = new INTLExtendResult(INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE,
                     retCode,
                     "SquareEnix",
                     "updateSeSession");
@@ -403,7 +405,7 @@ public final class SquareEnixExtend {
                 extendResult.third_msg_ = baseResult.third_msg_;
             }
 
-            IT.onPluginRetCallback(1301, extendResult, seqId);
+            IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_EXTEND_RESULT, extendResult, seqId);
             return;
         }
 
@@ -421,16 +423,16 @@ public final class SquareEnixExtend {
         if (authResult == null) {
             authResult = new INTLAuthResult();
         }
-        if(!TextUtils.isEmpty(authResult.openid_) && authResult.channelid_ == 32) {
+        if(!TextUtils.isEmpty(authResult.openid_) && authResult.channelid_ == SquareEnixConstant.VALVIRIO_CHANNEL_ID) {
             return true;
         }
 
-        authResult.method_id_ = 1301;
-        if(!TextUtils.isEmpty(authResult.openid_) && authResult.channelid_ != 32) {
+        authResult.method_id_ = INTLMethodID.INTL_METHOD_ID_EXTEND_INVOKE;
+        if(!TextUtils.isEmpty(authResult.openid_) && authResult.channelid_ != SquareEnixConstant.VALVIRIO_CHANNEL_ID) {
             authResult.ret_code_ = 7;
             authResult.ret_msg_ = "Channel is not SquareEnix" ;
         }
-        IT.onPluginRetCallback(101, authResult, seqId);
+        IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_AUTH_RESULT, authResult, seqId);
 
         return false;
     }

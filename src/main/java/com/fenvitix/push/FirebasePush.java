@@ -11,6 +11,7 @@ import com.fenvitix.api.INTLBaseParams;
 import com.fenvitix.api.INTLResult;
 import com.fenvitix.api.INTLSDK;
 import com.fenvitix.api.push.INTLLocalNotification;
+import com.fenvitix.core.INTLObserverID;
 import com.fenvitix.core.push.PushInterface;
 import com.fenvitix.core.push.PushTokenManager;
 import com.fenvitix.foundation.INTLLog;
@@ -83,7 +84,7 @@ public class FirebasePush implements PushInterface {
                 result.method_id_ = params.method_id_;
               }
 
-              IT.onPluginRetCallback(401,
+              IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT,
                   result, params.seq_id_);
             }
           }
@@ -92,7 +93,7 @@ public class FirebasePush implements PushInterface {
       INTLLog.w("[" + params.seq_id_ + "] Exception " + e.getMessage());
       INTLResult ret = new INTLResult(-1, -1, e.getMessage());
       ret.method_id_ = params.method_id_;
-      IT.onPluginRetCallback(401, ret,
+      IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, ret,
           params.seq_id_);
     }
   }
@@ -104,7 +105,7 @@ public class FirebasePush implements PushInterface {
     // (unregister, local notifications, account tags).
     INTLResult result = new INTLResult(7, -1, "");
     result.method_id_ = params.method_id_;
-    IT.onPluginRetCallback(401, result, params.seq_id_);
+    IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, result, params.seq_id_);
   }
 
   @Override
@@ -122,7 +123,7 @@ public class FirebasePush implements PushInterface {
             if (task.isSuccessful()) {
               INTLLog.i("[" + params.seq_id_ + "] subscribeToTopic success ");
               INTLResult ret = new INTLResult(params.method_id_, 0);
-              IT.onPluginRetCallback(401, ret,
+              IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, ret,
                   params.seq_id_);
             } else {
               Exception exception = task.getException();
@@ -132,7 +133,7 @@ public class FirebasePush implements PushInterface {
               if (exception != null) {
                 ret.third_msg_ = exception.getMessage();
               }
-              IT.onPluginRetCallback(401, ret,
+              IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, ret,
                   params.seq_id_);
             }
           }
@@ -150,19 +151,18 @@ public class FirebasePush implements PushInterface {
       INTLLog.e("[" + params.seq_id_ + "] INTLSDK.getActivity() is null");
       INTLResult ret = new INTLResult(params.method_id_, 9999);
       ret.third_msg_ = "INTLSDK.getActivity() is null";
-      IT.onPluginRetCallback(401, ret, params.seq_id_);
+      IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, ret, params.seq_id_);
       return false;
     }
 
-    GoogleApiAvailabilityLight google_api = GoogleApiAvailabilityLight.getInstance();
-    int result = google_api.isGooglePlayServicesAvailable(activity.getApplicationContext());
+    int result = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(activity.getApplicationContext());
     if (result != ConnectionResult.SUCCESS) {
       INTLLog.e("[" + params.seq_id_ + "] GoogleApiAvailability error:" + result);
       INTLResult ret = new INTLResult(params.method_id_, 9999);
       // Keeps the raw ConnectionResult code so callers can tell why Play Services is unavailable.
       ret.third_code_ = result;
       ret.third_msg_ = "google api not available";
-      IT.onPluginRetCallback(401, ret, params.seq_id_);
+      IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, ret, params.seq_id_);
       return false;
     }
     return true;
@@ -183,7 +183,7 @@ public class FirebasePush implements PushInterface {
             if (task.isSuccessful()) {
               INTLLog.i(" [ " + params.seq_id_ + " ] unsubscribeFromTopic success");
               INTLResult ret = new INTLResult(params.method_id_, 0);
-              IT.onPluginRetCallback(401, ret,
+              IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, ret,
                   params.seq_id_);
             } else {
               Exception exception = task.getException();
@@ -195,7 +195,7 @@ public class FirebasePush implements PushInterface {
               if (exception != null) {
                 ret.third_msg_ = exception.getMessage();
               }
-              IT.onPluginRetCallback(401, ret,
+              IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, ret,
                   params.seq_id_);
             }
           }
@@ -209,7 +209,7 @@ public class FirebasePush implements PushInterface {
     INTLLog.i("[" + params.seq_id_ + "] entry, localNotification : " + localNotification);
     INTLResult result = new INTLResult(7, -1, "");
     result.method_id_ = params.method_id_;
-    IT.onPluginRetCallback(401, result, params.seq_id_);
+    IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, result, params.seq_id_);
   }
 
   @Override
@@ -217,7 +217,7 @@ public class FirebasePush implements PushInterface {
     INTLLog.i("[" + params.seq_id_ + "] entry");
     INTLResult result = new INTLResult(7, -1, "");
     result.method_id_ = params.method_id_;
-    IT.onPluginRetCallback(401, result, params.seq_id_);
+    IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, result, params.seq_id_);
   }
 
   @Override
@@ -225,7 +225,7 @@ public class FirebasePush implements PushInterface {
     INTLLog.i("[" + params.seq_id_ + "] entry, account : " + account);
     INTLResult result = new INTLResult(7, -1, "");
     result.method_id_ = params.method_id_;
-    IT.onPluginRetCallback(401, result, params.seq_id_);
+    IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, result, params.seq_id_);
   }
 
   @Override
@@ -233,6 +233,6 @@ public class FirebasePush implements PushInterface {
     INTLLog.i("[" + params.seq_id_ + "] entry, account : " + account);
     INTLResult result = new INTLResult(7, -1, "");
     result.method_id_ = params.method_id_;
-    IT.onPluginRetCallback(401, result, params.seq_id_);
+    IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_BASE_RESULT, result, params.seq_id_);
   }
 }

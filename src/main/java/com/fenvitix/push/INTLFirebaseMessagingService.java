@@ -4,6 +4,8 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.fenvitix.api.push.INTLPushResult;
 import com.fenvitix.api.push.INTLPushType;
+import com.fenvitix.core.INTLMethodID;
+import com.fenvitix.core.INTLObserverID;
 import com.fenvitix.core.push.PushTokenManager;
 import com.fenvitix.foundation.INTLLog;
 import com.fenvitix.foundation.NDKHelper;
@@ -42,7 +44,7 @@ public class INTLFirebaseMessagingService extends FirebaseMessagingService {
         return;
       }
       INTLPushResult result = new INTLPushResult(0);
-      result.method_id_ = 407;
+      result.method_id_ = INTLMethodID.INTL_METHOD_ID_PUSH_NOTIFICATION_CALLBACK;
 
       // A data-only message has no notification and is forwarded without one.
       RemoteMessage.Notification notification = remoteMessage.getNotification();
@@ -59,7 +61,7 @@ public class INTLFirebaseMessagingService extends FirebaseMessagingService {
       INTLLog.i(
           "INTLFirebaseMessagingService onMessageReceived success sentTime = " + sentTime + "; "
               + result);
-      IT.onPluginRetCallback(402, result,
+      IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_RECEIVE_NOTIFICATION_RESULT, result,
           "");
     } catch (Exception e) {
       INTLLog.e("INTLFirebaseMessagingService onMessageReceived Exception:" + e.getMessage());
@@ -79,10 +81,10 @@ public class INTLFirebaseMessagingService extends FirebaseMessagingService {
   }
 
   @Override
-  public void onNewToken(String s) {
-    super.onNewToken(s);
-    INTLLog.i("INTLFirebaseMessagingService onNewToken " + s);
-    PushTokenManager.getInstance().refreshToken(s);
+  public void onNewToken(String token) {
+    super.onNewToken(token);
+    INTLLog.i("INTLFirebaseMessagingService onNewToken " + token);
+    PushTokenManager.getInstance().refreshToken(token);
   }
 
   /**
@@ -92,9 +94,9 @@ public class INTLFirebaseMessagingService extends FirebaseMessagingService {
     INTLLog.d("FirebasePushReceiver onPushHandled,  content : " + notification);
     INTLPushResult result = new INTLPushResult(0);
     result.type_ = INTLPushType.REMOTE_NOTIFICATION_ClICK.getValue();
-    result.method_id_ = 407;
+    result.method_id_ = INTLMethodID.INTL_METHOD_ID_PUSH_NOTIFICATION_CALLBACK;
     result.notification_ = notification;
     result.extra_json_ = extra;
-    IT.onPluginRetCallback(402, result, IT.createSequenceId());
+    IT.onPluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_PUSH_RECEIVE_NOTIFICATION_RESULT, result, IT.createSequenceId());
   }
 }

@@ -101,23 +101,23 @@ public class WebViewActivity extends Activity {
 
     private static final WebViewLogger INTL_LOGGER = new WebViewLogger() {
         @Override
-        public void d(String tag) {
-            INTLLog.d(tag);
+        public void d(String msg) {
+            INTLLog.d(msg);
         }
 
         @Override
-        public void i(String tab) {
-            INTLLog.i(tab);
+        public void i(String msg) {
+            INTLLog.i(msg);
         }
 
         @Override
-        public void w(String tag) {
-            INTLLog.w(tag);
+        public void w(String msg) {
+            INTLLog.w(msg);
         }
 
         @Override
-        public void e(String tag) {
-            INTLLog.e(tag);
+        public void e(String msg) {
+            INTLLog.e(msg);
         }
     };
 }

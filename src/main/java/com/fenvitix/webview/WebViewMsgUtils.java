@@ -7,6 +7,8 @@ import com.fenvitix.api.INTLSDK;
 import com.fenvitix.api.friend.INTLFriendReqInfo;
 import com.fenvitix.api.webview.INTLWebViewRet;
 import com.fenvitix.common.WebViewUtil;
+import com.fenvitix.core.INTLMethodID;
+import com.fenvitix.core.INTLObserverID;
 import com.fenvitix.core.friend.FriendInterface;
 import com.fenvitix.foundation.INTLLog;
 import com.fenvitix.tools.INTLModules;
@@ -25,13 +27,13 @@ public class WebViewMsgUtils {
         String seqId = IT.getJsonString(extra_json_, "INTL_KEY_SEQ_ID");
 
         switch (msg_type_) {
-            case 21: {
+            case WebViewActivity.MSG_TYPE_CLOSE: {
                 // close webview
                 INTLWebViewRet webViewRet = new INTLWebViewRet();
                 webViewRet.msg_type_ = 100;
                 webViewRet.ret_code_ = 0;
                 webViewRet.ret_msg_ = "close webview";
-                webViewRet.method_id_ = (nMethodId == -1 ? 301 : nMethodId);
+                webViewRet.method_id_ = (nMethodId == -1 ? INTLMethodID.INTL_METHOD_ID_WEBVIEW_CLOSE_URL : nMethodId);
                 webViewRet.extra_json_ = extra_json_;
                 pluginRetCallback(nObserverId, webViewRet, seqId);
                 WebViewUtil.stopKeepAliveService();
@@ -44,7 +46,7 @@ public class WebViewMsgUtils {
                 webViewRet.msg_json_data_ = msg_json_data_;
                 webViewRet.ret_code_ = 0;
                 webViewRet.ret_msg_ = "js call webview nativie";
-                webViewRet.method_id_ = 303;
+                webViewRet.method_id_ = INTLMethodID.INTL_METHOD_ID_WEBVIEW_JS_CALL;
                 pluginRetCallback(nObserverId, webViewRet, seqId);
                 break;
             }
@@ -58,7 +60,7 @@ public class WebViewMsgUtils {
                 // js 通知 i 实名制认证结果
                 INTLLog.i("RealName notify:" + msg_json_data_);
                 INTLResult result = fromH5AuthResult(msg_json_data_);
-                pluginRetCallback(103, result, seqId);
+                pluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_AUTH_REALNAME, result, seqId);
                 break;
             }
             case 108: {
@@ -66,7 +68,7 @@ public class WebViewMsgUtils {
                 INTLLog.i("CREDITCARD_CHECKOUT notify:" + msg_json_data_);
                 if (!IT.isWhitelistedUrl(url)) {
                     INTLLog.e("CREDITCARD_CHECKOUT url not permitted to access INTL: " + url);
-                    pluginRetCallback(902, new INTLResult(nMethodId, -1), IT.createSequenceId());
+                    pluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_COMPLIANCE_CREDITCARD_CHECKOUT, new INTLResult(nMethodId, -1), IT.createSequenceId());
                     break;
                 }
                 JSONObject object = null;
@@ -74,13 +76,13 @@ public class WebViewMsgUtils {
                     object = new JSONObject(msg_json_data_);
                     boolean status = object.getBoolean("Status");
                     if (status) {
-                        pluginRetCallback(902, new INTLResult(nMethodId, 0), IT.createSequenceId());
+                        pluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_COMPLIANCE_CREDITCARD_CHECKOUT, new INTLResult(nMethodId, 0), IT.createSequenceId());
                     } else {
-                        pluginRetCallback(902, new INTLResult(nMethodId, -1), IT.createSequenceId());
+                        pluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_COMPLIANCE_CREDITCARD_CHECKOUT, new INTLResult(nMethodId, -1), IT.createSequenceId());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    pluginRetCallback(902, new INTLResult(nMethodId, -1), IT.createSequenceId());
+                    pluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_COMPLIANCE_CREDITCARD_CHECKOUT, new INTLResult(nMethodId, -1), IT.createSequenceId());
                 }
                 break;
             }
@@ -89,7 +91,7 @@ public class WebViewMsgUtils {
                 INTLWebViewRet webViewRet = new INTLWebViewRet();
                 webViewRet.msg_type_ = msg_type_;
                 webViewRet.msg_json_data_ = msg_json_data_;
-                webViewRet.method_id_ = (nMethodId == -1 ? 303 : nMethodId);
+                webViewRet.method_id_ = (nMethodId == -1 ? INTLMethodID.INTL_METHOD_ID_WEBVIEW_JS_CALL : nMethodId);
                 webViewRet.extra_json_ = extra_json_;
                 if (!IT.isWhitelistedUrl(url)) {
                     webViewRet.ret_code_ = 19;
@@ -106,7 +108,7 @@ public class WebViewMsgUtils {
                 INTLWebViewRet webViewRet = new INTLWebViewRet();
                 webViewRet.msg_type_ = msg_type_;
                 webViewRet.msg_json_data_ = msg_json_data_;
-                webViewRet.method_id_ = (nMethodId == -1 ? 303 : nMethodId);
+                webViewRet.method_id_ = (nMethodId == -1 ? INTLMethodID.INTL_METHOD_ID_WEBVIEW_JS_CALL : nMethodId);
                 webViewRet.extra_json_ = extra_json_;
                 if (!IT.isWhitelistedUrl(url)) {
                     webViewRet.ret_code_ = 19;
@@ -126,7 +128,7 @@ public class WebViewMsgUtils {
                 webViewRet.msg_json_data_ = msg_json_data_;
                 webViewRet.ret_code_ = 0;
                 webViewRet.ret_msg_ = String.valueOf(installed);
-                webViewRet.method_id_ = 306;
+                webViewRet.method_id_ = INTLMethodID.INTL_METHOD_ID_WEBVIEW_JS_IS_APP_INSTALLED;
                 pluginRetCallback(nObserverId, webViewRet, seqId);
                 WebViewUtil.stopKeepAliveService();
                 break;
@@ -177,25 +179,24 @@ public class WebViewMsgUtils {
         boolean isToastShow = IT.getJsonBoolean(jsonMsg, "isToastShow");
         int fromKey = IT.getJsonInt(jsonMsg, "from_key");
         String desc = IT.getJsonString(jsonMsg, "desc");
-        String packageName = String.format("com.fenvitix.friend.%sFriend", channel);
-        INTLLog.i("packageName:" + packageName);
-        FriendInterface friendInterface = INTLModules.getInstance().getChannelInstance(FriendInterface.class, packageName, seqId, false);
+        String className = String.format("com.fenvitix.friend.%sFriend", channel);
+        INTLLog.i("packageName:" + className);
+        FriendInterface friendInterface = INTLModules.getInstance().getChannelInstance(FriendInterface.class, className, seqId, false);
         if (friendInterface == null) {
-            INTLLog.e("no plugin (" + packageName + ") include!");
+            INTLLog.e("no plugin (" + className + ") include!");
             onJniNotify(seqId, isToastShow, new INTLWebViewRet(15));
             return;
         }
         try {
             INTLFriendReqInfo intlReq = new INTLFriendReqInfo(jsonMsg);
-            String jsonString = intlReq.toJSONString();
-            JSONObject jsonObject = new JSONObject(jsonString);
+            JSONObject jsonObject = new JSONObject(intlReq.toJSONString());
             jsonObject.put("channel", channel);
             jsonObject.put("fromType", fromKey);
             jsonObject.put("shareType", shareType);
             jsonObject.put("description", desc);
             INTLWebViewRet ret = new INTLWebViewRet();
             ret.extra_json_ = jsonObject.toString();
-            pluginRetCallback(305, ret, seqId);
+            pluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_WEBVIEW_SHARE, ret, seqId);
         } catch (JSONException e) {
             INTLLog.e("parse INTLFriendReqInfo with json(" + jsonMsg + ") error!");
             onJniNotify(seqId, isToastShow, new INTLWebViewRet(11));
@@ -217,8 +218,8 @@ public class WebViewMsgUtils {
             }
         } else {
             INTLLog.i("WebViewIPCActivity onJniResult:" + webViewRet.toString());
-            webViewRet.method_id_ = 304;
-            pluginRetCallback(301, webViewRet, seqId);
+            webViewRet.method_id_ = INTLMethodID.INTL_METHOD_ID_WEBVIEW_JS_SHARE;
+            pluginRetCallback(INTLObserverID.INTL_OBSERVER_ID_WEBVIEW_RESULT, webViewRet, seqId);
         }
     }
 }

@@ -58,23 +58,23 @@ public class IPCWebViewLog implements WebViewLogger {
     }
 
     @Override
-    public void d(String tag) {
-        write(DEBUG, Log.DEBUG, tag);
+    public void d(String msg) {
+        write(DEBUG, Log.DEBUG, msg);
     }
 
     @Override
-    public void i(String tab) {
-        write(INFO, Log.INFO, tab);
+    public void i(String msg) {
+        write(INFO, Log.INFO, msg);
     }
 
     @Override
-    public void w(String tag) {
-        write(WARN, Log.WARN, tag);
+    public void w(String msg) {
+        write(WARN, Log.WARN, msg);
     }
 
     @Override
-    public void e(String tag) {
-        write(ERROR, Log.ERROR, tag);
+    public void e(String msg) {
+        write(ERROR, Log.ERROR, msg);
     }
 
     private void write(int lv, int priority, String content) {

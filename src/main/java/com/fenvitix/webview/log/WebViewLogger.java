@@ -1,11 +1,11 @@
 package com.fenvitix.webview.log;
 
 public interface WebViewLogger {
-    void d(String tag);
+    void d(String msg);
 
-    void i(String tab);
+    void i(String msg);
 
-    void w(String tag);
+    void w(String msg);
 
-    void e(String tag);
+    void e(String msg);
 }
