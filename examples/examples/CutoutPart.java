@@ -2,6 +2,7 @@ package examples;
 
 import android.app.Activity;
 
+import com.fenvitix.core.INTLObserverID;
 import com.fenvitix.core.cutout.DisplayCutoutManager;
 import com.fenvitix.foundation.Singleton;
 
@@ -20,7 +21,7 @@ public class CutoutPart {
             // No insets yet: the result comes once the decor view receives them.
             System.out.println("no window insets yet: the 1501 result comes when the activity is shown");
         } else {
-            System.out.println("core received: " + ShadowIT.last(1501));
+            System.out.println("core received: " + ShadowIT.last(INTLObserverID.INTL_OBSERVER_ID_CUTOUT_RESULT));
         }
     }
 }

@@ -3,6 +3,7 @@ package examples;
 import com.fenvitix.api.INTLBaseParams;
 import com.fenvitix.api.auth.INTLAuth;
 import com.fenvitix.api.auth.INTLAuthResult;
+import com.fenvitix.core.INTLMethodID;
 import com.fenvitix.core.auth.AuthInterface;
 import com.fenvitix.core.auth.AutoLoginInterface;
 import com.fenvitix.tools.INTLModules;
@@ -43,10 +44,10 @@ public class SquareEnixPart {
                 + extend.getClass().getName() + "; plug-in reports: " + ShadowIT.reports);
 
         int seen = ShadowIT.callbacks.size();
-        auth.login(params(102, "{\"se_register\":true}"), "SquareEnix");
+        auth.login(params(INTLMethodID.INTL_METHOD_ID_AUTH_LOGIN, "{\"se_register\":true}"), "SquareEnix");
         seen = print("login", null, seen);
         printAuthResult();
-        ((AutoLoginInterface) auth).autoLogin(params(101, ""), "SquareEnix");
+        ((AutoLoginInterface) auth).autoLogin(params(INTLMethodID.INTL_METHOD_ID_AUTH_AUTOLOGIN, ""), "SquareEnix");
         seen = print("autoLogin", null, seen);
 
         for (String[] call : EXTEND_CALLS) {
@@ -63,7 +64,7 @@ public class SquareEnixPart {
             }
         }
 
-        auth.logout(params(107, ""));
+        auth.logout(params(INTLMethodID.INTL_METHOD_ID_AUTH_LOGOUT, ""));
         print("logout", null, seen);
         printAuthResult();
         System.out.println("== sign-in stand-in: uuid=" + ShadowINTLAuth.uuid + ", uuid logged in="

@@ -1,6 +1,8 @@
 package examples;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
@@ -41,8 +43,8 @@ public class StartExample {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("game://launch?from=start")));
         controller.setup();
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("game://invite?code=42")));
-        controller.get().onActivityResult(7, -1, new Intent());
-        controller.get().onRequestPermissionsResult(100, new String[]{"android.permission.CAMERA"}, new int[]{0});
+        controller.get().onActivityResult(7, Activity.RESULT_OK, new Intent());
+        controller.get().onRequestPermissionsResult(100, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
         controller.pause().stop().destroy();
         ShadowLog.stream = null;
 

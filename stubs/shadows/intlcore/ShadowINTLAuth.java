@@ -9,6 +9,8 @@ import com.fenvitix.api.auth.INTLAuth;
 import com.fenvitix.api.auth.INTLAuthPluginResult;
 import com.fenvitix.api.auth.INTLAuthResult;
 import com.fenvitix.api.extend.INTLExtendCallback;
+import com.fenvitix.core.INTLObserverID;
+import com.fenvitix.squareenix.SquareEnixConstant;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,10 +157,10 @@ public class ShadowINTLAuth {
     protected static INTLAuthResult getAuthResult() {
         for (int i = ShadowIT.callbacks.size() - 1; i >= 0; i--) {
             ShadowIT.Callback callback = ShadowIT.callbacks.get(i);
-            if (callback.observerId == 105) {
+            if (callback.observerId == INTLObserverID.INTL_OBSERVER_ID_AUTH_LOGOUT_PLUGIN) {
                 break;
             }
-            if (callback.observerId != 106) {
+            if (callback.observerId != INTLObserverID.INTL_OBSERVER_ID_AUTH_LOGIN_PLUGIN) {
                 continue;
             }
             try {
@@ -166,7 +168,7 @@ public class ShadowINTLAuth {
                 if (login.ret_code_ != 0) {
                     continue;
                 }
-                String openid = login.channelid_ == 32 ? uuid : login.channel_openid_;
+                String openid = login.channelid_ == SquareEnixConstant.VALVIRIO_CHANNEL_ID ? uuid : login.channel_openid_;
                 INTLAuthResult result = new INTLAuthResult();
                 result.channelid_ = login.channelid_;
                 result.channel_ = login.channel_;

@@ -40,9 +40,7 @@ public class MobileInfoUtility
 	public int GetUsedMemoryKB()
 	{
 		Debug.getMemoryInfo(debugMemInfo);
-		int kb = debugMemInfo.getTotalPss();
-
-        return kb;
+		return debugMemInfo.getTotalPss();
 	}
 		
 	public long GetAvailableMemoryBytes()
