@@ -23,7 +23,7 @@ public class MobileSignal {
     return mSignalLevel;
   }
 
-  public static void startMobileSignalListener(final Context mContext) {
+  public static void startMobileSignalListener(final Context context) {
     INTLLog.d("startMobileSignalListener");
     try {
       // Only the first call registers. Later calls are ignored while the field is non-null, even
@@ -41,9 +41,9 @@ public class MobileSignal {
                 return;
               }
               mMobileSignalListener = new MobileSignalStateListener();
-              if (mContext != null) {
+              if (context != null) {
                 INTLLog.d("startMobileSignalListener 2");
-                ((TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE))
+                ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE))
                     .listen(mMobileSignalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
               }
             } catch (Exception e) {
@@ -61,14 +61,14 @@ public class MobileSignal {
   /**
    * Only unregisters from the telephony service. The last stored level is kept.
    */
-  public static void endMobileSignalListener(final Context mContext) {
+  public static void endMobileSignalListener(final Context context) {
     INTLLog.d("endMobileSignalListener");
     if (mMobileSignalListener == null) {
       return;
     }
-    if (mContext != null) {
+    if (context != null) {
       try {
-        ((TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE))
+        ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE))
             .listen(mMobileSignalListener, PhoneStateListener.LISTEN_NONE);
       } catch (Exception e) {
         INTLLog.e("endMobileSignal:" + e.getMessage());
